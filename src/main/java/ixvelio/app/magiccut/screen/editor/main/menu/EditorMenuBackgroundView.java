@@ -1,0 +1,210 @@
+package ixvelio.app.magiccut.screen.editor.main.menu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.b1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import editormenu.EditorMenuBaseView;
+import editormenu.d_2;
+import editormenu.EditorMenuItem;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.facebook.appevents.n_2;
+
+import fh.k_2;
+
+import ka.a_2;
+
+import databinding.EditorMenuBackgroundBinding;
+
+import sh.c_2;
+import sh.e_2;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.customview.ColorEpoxyController;
+import ixvelio.app.magiccut.customview.LayerActionItemView;
+
+/**
+ * Menu for an EditorMenuBackgroundItem: preview, title, a color list and replace, transform, lock
+ * and delete actions.
+ */
+public final class EditorMenuBackgroundView extends EditorMenuBaseView {
+
+    public final EditorMenuBackgroundBinding binding;
+    public EditorMenuBackgroundItem item;
+    /**
+     * getColorEpoxyController casts this holder's value to ColorEpoxyController, so the value it
+     * yields must be of that type or every color call throws ClassCastException.
+     */
+    public final k_2 colorController = new k_2(b1_2.y);
+    public e_2 callback;
+    public c_2 replaceColorCallback;
+
+    public EditorMenuBackgroundView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(context).inflate(R.layout.editor_menu_background, this);
+
+        // viewId is set before each lookup. When a lookup returns null, the throw below names that
+        // view. Keep the assignment ahead of its lookup when adding views.
+        int viewId = R.id.btn_done;
+        ImageView imageView = (ImageView) com.bumptech.glide.e_2.m(R.id.btn_done, this);
+        if (imageView != null) {
+            viewId = R.id.btn_replace;
+            LayerActionItemView layerActionItemView = (LayerActionItemView) com.bumptech.glide.e_2.m(R.id.btn_replace, this);
+            if (layerActionItemView != null) {
+                viewId = R.id.option_container;
+                // option_container and view_top are only checked for presence. They are not passed
+                // into the binding.
+                if (((LinearLayout) com.bumptech.glide.e_2.m(R.id.option_container, this)) != null) {
+                    viewId = R.id.option_delete;
+                    LayerActionItemView optionDeleteBtn = (LayerActionItemView) com.bumptech.glide.e_2.m(R.id.option_delete, this);
+                    if (optionDeleteBtn != null) {
+                        viewId = R.id.option_lock;
+                        LayerActionItemView manipulationLock = (LayerActionItemView) com.bumptech.glide.e_2.m(R.id.option_lock, this);
+                        if (manipulationLock != null) {
+                            viewId = R.id.option_transform;
+                            LayerActionItemView manipulationTransform = (LayerActionItemView) com.bumptech.glide.e_2.m(R.id.option_transform, this);
+                            if (manipulationTransform != null) {
+                                viewId = R.id.preview;
+                                EditorMenuThumbnailImageView ivPreview = (EditorMenuThumbnailImageView) com.bumptech.glide.e_2.m(R.id.preview, this);
+                                if (ivPreview != null) {
+                                    viewId = R.id.rv_color;
+                                    EpoxyRecyclerView rvColor = (EpoxyRecyclerView) com.bumptech.glide.e_2.m(R.id.rv_color, this);
+                                    if (rvColor != null) {
+                                        viewId = R.id.scroller;
+                                        NestedScrollView scroller = (NestedScrollView) com.bumptech.glide.e_2.m(R.id.scroller, this);
+                                        if (scroller != null) {
+                                            viewId = R.id.title;
+                                            TextView textView = (TextView) com.bumptech.glide.e_2.m(R.id.title, this);
+                                            if (textView != null) {
+                                                viewId = R.id.view_top;
+                                                if (((ConstraintLayout) com.bumptech.glide.e_2.m(R.id.view_top, this)) != null) {
+                                                    // binding is assigned only on this path, and every
+                                                    // other path throws. A constructed view therefore
+                                                    // always has a complete binding.
+                                                    this.binding = new EditorMenuBackgroundBinding(this, imageView, layerActionItemView, optionDeleteBtn, manipulationLock, manipulationTransform, ivPreview, rvColor, scroller, textView);
+
+                                                    // Each button gets its own index with this view
+                                                    // (0–3, and 4 for the color callbacks below). Keep
+                                                    // the index paired with its button when reordering.
+                                                    com.bumptech.glide.e_2.Z(layerActionItemView, new editormenu.c_2(this, 0));
+                                                    com.bumptech.glide.e_2.Z(manipulationTransform, new editormenu.c_2(this, 1));
+                                                    com.bumptech.glide.e_2.Z(manipulationLock, new editormenu.c_2(this, 2));
+                                                    com.bumptech.glide.e_2.Z(optionDeleteBtn, new editormenu.c_2(this, 3));
+
+                                                    rvColor.setItemSpacingDp(8);
+                                                    rvColor.setController(getColorEpoxyController());
+                                                    // The same handler type with index 4 is wrapped
+                                                    // together with this view as the color list's
+                                                    // callbacks.
+                                                    getColorEpoxyController().setCallbacks(new editormenu.a_2(new editormenu.c_2(this, 4), this));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The message carries the resource name of
+        // viewId, not the raw integer.
+        String resourceName = getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public EditorMenuBackgroundBinding getBinding() {
+        return this.binding;
+    }
+
+    public e_2 getCallback() {
+        return this.callback;
+    }
+
+    /**
+     * Before setItem is called, item is null and this never returns normally. If a_2.z returns,
+     * throw null still raises NullPointerException.
+     */
+    @Override // EditorMenuBaseView
+    public EditorMenuItem getMenuItem() {
+        EditorMenuBackgroundItem editorMenuBackgroundItem = this.item;
+        if (editorMenuBackgroundItem != null) {
+            return editorMenuBackgroundItem;
+        }
+        a_2.z("item");
+        throw null;
+    }
+
+    @Override // EditorMenuBaseView
+    public LayerActionItemView getOptionLockView() {
+        LayerActionItemView layerActionItemView = this.binding.optionLock;
+        a_2.f(layerActionItemView, "optionLock");
+        return layerActionItemView;
+    }
+
+    public c_2 getReplaceColorCallback() {
+        return this.replaceColorCallback;
+    }
+
+    @Override // EditorMenuBaseView
+    public NestedScrollView getScrollView() {
+        NestedScrollView scrollView = this.binding.scroller;
+        a_2.f(scrollView, "scroller");
+        return scrollView;
+    }
+
+    public void setCallback(e_2 callback) {
+        this.callback = callback;
+    }
+
+    public void setDoneClickListener(View.OnClickListener onClickListener) {
+        a_2.g(onClickListener, "listener");
+        ImageView imageView = this.binding.btnDone;
+        a_2.f(imageView, "btnDone");
+        com.bumptech.glide.e_2.Z(imageView, new d_2(0, onClickListener));
+    }
+
+    /**
+     * item is assigned first, so getMenuItem already returns the new item while the preview,
+     * title, color selection and refresh calls run.
+     */
+    public void setItem(EditorMenuBackgroundItem editorMenuBackgroundItem) {
+        a_2.g(editorMenuBackgroundItem, "menuItem");
+        this.item = editorMenuBackgroundItem;
+        EditorMenuBackgroundBinding menuBinding = this.binding;
+        EditorMenuThumbnailImageView editorMenuThumbnailImageView = menuBinding.preview;
+        a_2.f(editorMenuThumbnailImageView, "preview");
+        // The preview receives both the color and the uri of the item.
+        n_2.J(editorMenuThumbnailImageView, editorMenuBackgroundItem.getColor(), editorMenuBackgroundItem.getUri());
+        menuBinding.title.setText(editorMenuBackgroundItem.getTitle());
+        // Keeps the highlighted color in the list equal to the item's color whenever a new item is
+        // shown.
+        getColorEpoxyController().setSelectedItem(editorMenuBackgroundItem.getColor());
+        refreshOptions();
+        refreshLayout();
+    }
+
+    public void setReplaceColorCallback(c_2 replaceColorCallback) {
+        this.replaceColorCallback = replaceColorCallback;
+    }
+
+    /**
+     * The cast is unchecked at compile time. A non-ColorEpoxyController value fails here on first
+     * use.
+     */
+    private ColorEpoxyController getColorEpoxyController() {
+        return (ColorEpoxyController) this.colorController.getValue();
+    }
+
+}

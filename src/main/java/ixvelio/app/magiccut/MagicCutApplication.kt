@@ -17,7 +17,7 @@ import logging.LoggingTree
 
 import m6.b_2
 
-import me.l_2
+import me.Coroutines
 
 import notification.NotificationChannelManager
 
@@ -76,7 +76,7 @@ class MagicCutApplication : Application() {
 
         Stetho.initializeWithDefaults(this)
         ib.g_2.f(this)
-        val analytics = ob.a_2.a().a
+        val analytics = analytics.Analytics.getInstance().client
         analytics.c(v0_2(analytics, null, "ENV", "PRODUCTION", false))
 
         // Read the remote config defaults from XML and store them as the default configs
@@ -167,7 +167,7 @@ class MagicCutApplication : Application() {
             com.bumptech.glide.e_2.y(com.bumptech.glide.e_2.q(), "REFERRER") == null
         ) {
             referrerHelper = b_2(this)
-            l_2.M(b1_2.a(k0_2.b), null, 0, FetchReferrerTask(this, null), 3)
+            Coroutines.launch(b1_2.a(k0_2.b), null, 0, FetchReferrerTask(this, null), 3)
         }
         // This condition is the exact opposite of the one above, so at most one of the two tasks
         // is launched.
@@ -175,7 +175,7 @@ class MagicCutApplication : Application() {
             packageInfo.firstInstallTime == packageInfo.lastUpdateTime
         ) {
             referrerHelper = b_2(this)
-            l_2.M(b1_2.a(k0_2.b), null, 0, RegisterInstallTask(this, null), 3)
+            Coroutines.launch(b1_2.a(k0_2.b), null, 0, RegisterInstallTask(this, null), 3)
         }
     }
 
@@ -184,7 +184,7 @@ class MagicCutApplication : Application() {
         // The referrer is stored first. It is only sent on if no device token has been registered
         // yet.
         if (!(com.bumptech.glide.e_2.r("REGISTERED_DEVICE_TOKEN", false, com.bumptech.glide.e_2.q())))
-            l_2.M(b1_2.a(k0_2.b), null, 0, SendReferrerTask(this, value, null), 3)
+            Coroutines.launch(b1_2.a(k0_2.b), null, 0, SendReferrerTask(this, value, null), 3)
     }
 
     companion object {

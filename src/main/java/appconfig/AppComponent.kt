@@ -1,0 +1,8 @@
+package appconfig
+
+import config.AppConfig
+
+/** The application's components: its config. */
+class AppComponent {
+    val applicationConfig = AppConfig
+}

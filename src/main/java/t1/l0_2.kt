@@ -1,0 +1,23 @@
+package t1
+
+import android.app.Application
+import oj.a_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** The Koin declaration of the app: 17 gives it the context and the app's modules. */
+class l0_2(private val app: Application, private val index: Int) : (a_2) -> Unit {
+    override fun invoke(koinApplication: a_2) {
+        when (index) {
+            17 -> {
+                koinApplication.a.androidContext(app)
+                koinApplication.a.modules(appModule)
+            }
+            else -> throw IllegalArgumentException("Unknown Koin declaration $index")
+        }
+    }
+}
+
+/** The repositories and view models that the screens fetch. */
+val appModule = module {
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.measurement;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** The coroutine scopes of the lifecycle library under a scrambled name. */
+public final class g3_2 {
+    private g3_2() {
+    }
+
+    /** The lifecycle scope of the activity or fragment that holds the view. */
+    public static LifecycleCoroutineScope G(View view) {
+        return LifecycleOwnerKt.getLifecycleScope(ViewTreeLifecycleOwner.get(view));
+    }
+
+    public static CoroutineScope F(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+}

@@ -62,7 +62,7 @@ class ScreenLauncher {
 
     private fun StringBuilder.describe(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         append("  ".repeat(depth)).append(view.javaClass.simpleName)
         if (id != null) append(" #").append(id)
         append(" [${view.left},${view.top} ${view.width}x${view.height}]")

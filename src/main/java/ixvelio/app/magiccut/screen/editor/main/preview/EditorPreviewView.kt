@@ -31,7 +31,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerBoundaryView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerLayout
-import util.DisplayUtils
+import utils.ViewUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -290,7 +290,7 @@ class EditorPreviewView(
 
     fun updateBounder(target: View) {
         val mainView = if (target is LayerEffectView) target.mainView else target
-        val space = DisplayUtils.dpToPx(8.0F)
+        val space = ViewUtils.dpToPx(8.0F)
         // abs keeps the size positive for flipped layers. For example, width 100 at scaleX -1.5
         // gives 150 plus 8dp of padding.
         val w = mainView.width.toFloat() * abs(mainView.scaleX) + space.toFloat()

@@ -1,0 +1,52 @@
+package com.facebook.appevents;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ixvelio.app.magiccut.screen.editor.common.TextItem;
+
+import layerview.TransformableLayer;
+
+import p5.h_2;
+
+/** The editor's helpers for showing texts, thumbnails and layer turns. */
+public final class n_2 {
+    private n_2() {
+    }
+
+    /** Puts a text item into the view: its content, size, font, style and colour. */
+    public static void L(TextView view, TextItem item) {
+        view.setText(item.getContent());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize());
+        M(view, item.getFont(), item.getTextStyle());
+        view.setTextColor(item.getTextColor());
+    }
+
+    public static void M(TextView view, String font, int textStyle) {
+        view.setTypeface(Typeface.create(font, textStyle));
+    }
+
+    /** Shows the image at uri, or else the "#RRGGBB" colour. */
+    public static void J(ImageView view, String color, Uri uri) {
+        if (uri != null) {
+            h_2 request = new h_2(view.getContext());
+            request.c = uri;
+            request.c(view);
+            bk.a_2.x(view.getContext()).b(request.a());
+        } else {
+            view.setImageDrawable(color == null ? null : new ColorDrawable(Color.parseColor(color)));
+        }
+    }
+
+    /** Whether the layer is turned nearer a quarter than a half, so that its own axes stand swapped on the canvas. */
+    public static boolean v(View layer) {
+        float turn = ((((TransformableLayer) layer).getTransformInfo().getRotation() % 180f) + 180f) % 180f;
+        return Math.abs(turn - 90f) < 45f;
+    }
+}

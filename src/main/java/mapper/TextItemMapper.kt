@@ -1,0 +1,5 @@
+package mapper
+
+import ixvelio.app.magiccut.screen.editor.common.TextItem
+
+fun TextItem.deepCopy() = copy()

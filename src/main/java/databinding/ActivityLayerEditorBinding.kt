@@ -12,4 +12,5 @@ class ActivityLayerEditorBinding(
     val layerCanvas: EditorPreviewView,
     val menuLayout: EditorMenuLayout,
     val loading: View,
+    val save: View,
 )

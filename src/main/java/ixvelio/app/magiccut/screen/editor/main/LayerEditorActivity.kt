@@ -1,7 +1,13 @@
 package ixvelio.app.magiccut.screen.editor.main
 
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -9,15 +15,25 @@ import androidx.lifecycle.lifecycleScope
 import app.editor.menu.createBackgroundItem
 import app.editor.menu.createImageItem
 import app.editor.menu.loadConcepts
+import app.editor.menu.measureTextWidth
+import com.bumptech.glide.e_2
 import com.google.gson.Gson
 import databinding.ActivityLayerEditorBinding
+import editormenu.EditorMenuItem
+import editorutils.copyItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Concept
 import ixvelio.app.magiccut.data.template.Template
+import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import layeritem.LayerItem
+import java.io.File
 
 /** The layer editor: opens a template (the asset named by the "template" extra) on its canvas. */
 class LayerEditorActivity : AppCompatActivity() {
@@ -34,7 +50,7 @@ class LayerEditorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_layer_editor)
         binding = ActivityLayerEditorBinding(
             findViewById(android.R.id.content), findViewById(R.id.canvas_frame), findViewById(R.id.layer_canvas),
-            findViewById(R.id.menu_layout), findViewById(R.id.loading)
+            findViewById(R.id.menu_layout), findViewById(R.id.loading), findViewById(R.id.save)
         )
         val path = intent.getStringExtra(EXTRA_TEMPLATE) ?: DEFAULT_TEMPLATE
         val template = assets.open(path).reader().use { Gson().fromJson(it, Template::class.java) }
@@ -42,6 +58,14 @@ class LayerEditorActivity : AppCompatActivity() {
         backgroundItem = createBackgroundItem(template, View.generateViewId(), getString(R.string.editor_background))
         layerCanvas.addLayer(backgroundItem)
         lifecycleScope.launch { loadConcepts(template.concepts) }
+
+        layerCanvas.onSingTapListener = { selectLayer(it?.id) }
+        layerCanvas.onTransformListener = { layerId, _, end -> keepTransform(layerId, end) }
+        layerCanvas.deleteCallback = { removeLayer(it.id) }
+        layerCanvas.editCallback = { editText(it.id) }
+        layerCanvas.onDoubleTapListener = { editText(it.id) }
+        layerCanvas.moreCallback = { target, anchor -> showMoreMenu(target.id, anchor) }
+        e_2.Z(binding.save) { saveDesign() }
     }
 
     fun findLayerItem(layerId: Int): LayerItem? =
@@ -83,6 +107,72 @@ class LayerEditorActivity : AppCompatActivity() {
 
     fun onConceptsLoaded() {
         binding.loading.visibility = View.GONE
+        binding.root.post { updateTapToReplace() }
+    }
+
+    /** Selects the layer on the canvas; null clears the selection. */
+    fun selectLayer(layerId: Int?) {
+        if (layerId == null) layerCanvas.resetSelection() else layerCanvas.selectLayer(layerId)
+    }
+
+    fun removeLayer(layerId: Int) {
+        layerItems.removeAll { it.layerId == layerId }
+        layerCanvas.removeLayer(layerId)
+        updateTapToReplace()
+    }
+
+    /** Keeps the item as the layer's item, without redrawing the canvas. */
+    fun keepLayerItem(item: LayerItem) {
+        if (item is EditorMenuBackgroundItem) backgroundItem = item
+        else layerItems[layerItems.indexOfFirst { it.layerId == item.layerId }] = item
+    }
+
+    fun keepTransform(layerId: Int, info: LayerTransformInfo) {
+        keepLayerItem(copyItem(findLayerItem(layerId) as EditorMenuItem, info = info))
+        updateTapToReplace()
+    }
+
+    /** Lets the user edit a text layer's text; the layer keeps its place and scale. */
+    fun editText(layerId: Int) {
+        val item = findLayerItem(layerId) as? EditorMenuTextItem ?: return
+        val input = EditText(this).apply { setText(item.textItem.content) }
+        AlertDialog.Builder(this).setView(input).setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val textItem = item.textItem.copy(content = input.text.toString())
+                val info = item.info.copy(imageWidth = measureTextWidth(this, textItem, aspectRatio))
+                replaceLayer(item, item.copy(textItem = textItem, info = info), true)
+            }.show()
+    }
+
+    /** The canvas operations nothing else reaches: flips and a quarter turn. */
+    private fun showMoreMenu(layerId: Int, anchor: View) {
+        val popup = PopupMenu(this, anchor)
+        popup.menu.add(0, 0, 0, R.string.editor_flip_horizontal)
+        popup.menu.add(0, 1, 1, R.string.editor_flip_vertical)
+        popup.menu.add(0, 2, 2, R.string.editor_rotate)
+        popup.setOnMenuItemClickListener {
+            when (it.itemId) {
+                0 -> layerCanvas.flipLayerHorizontal(layerId)
+                1 -> layerCanvas.flipLayerVertical(layerId)
+                else -> layerCanvas.rotateLayer(layerId)
+            }
+            keepTransform(layerId, layerCanvas.getLayerTransformInfo(layerId)!!)
+            true
+        }
+        popup.show()
+    }
+
+    /** Shows the tap-to-replace hint over the first replaceable image layer. */
+    private fun updateTapToReplace() =
+        layerCanvas.setTapToReplace(layerItems.firstOrNull { it is EditorMenuImageItem && it.isReplaceable }?.layerId)
+
+    /** Writes the canvas as a PNG file in the app's pictures folder and tells where. */
+    private fun saveDesign() = lifecycleScope.launch {
+        layerCanvas.resetSelection()
+        val bitmap = layerCanvas.snapshotLayers()
+        val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "design-${System.currentTimeMillis()}.png")
+        withContext(Dispatchers.IO) { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        Toast.makeText(this@LayerEditorActivity, getString(R.string.editor_saved, file.absolutePath), Toast.LENGTH_LONG).show()
     }
 
     companion object {

@@ -112,7 +112,8 @@ class LayerEditorActivity : AppCompatActivity() {
 
     /** Selects the layer on the canvas; null clears the selection. */
     fun selectLayer(layerId: Int?) {
-        if (layerId == null) layerCanvas.resetSelection() else layerCanvas.selectLayer(layerId)
+        layerCanvas.resetSelection()
+        if (layerId != null) layerCanvas.selectLayer(layerId)
     }
 
     fun removeLayer(layerId: Int) {

@@ -2,6 +2,7 @@ package ixvelio.app.magiccut.screen.editor.main
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.editor.menu.createBackgroundItem
 import app.editor.menu.createImageItem
 import app.editor.menu.createTextMenuItem
@@ -19,6 +20,7 @@ import ixvelio.app.magiccut.screen.editor.common.TextItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import kotlinx.coroutines.runBlocking
+import layerview.LayerEffectView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Opens the editor on the shipped template and lets its initial loading time pass. */
+/** Opens the editor on the shipped template, lets its initial loading time pass and its images load. */
 fun openEditor(): LayerEditorActivity {
     val activity = Robolectric.buildActivity(LayerEditorActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    val end = System.currentTimeMillis() + 5000
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val images = activity.layerItems.filterIsInstance<EditorMenuImageItem>()
+        val loaded = images.isNotEmpty() && images.all {
+            ((activity.layerCanvas.findViewById<LayerEffectView>(it.id).mainView as ImageView).drawable != null)
+        }
+    } while (!loaded && System.currentTimeMillis() < end)
     return activity
 }
 

@@ -3,7 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main.model
 import android.graphics.Color
 import ixvelio.app.magiccut.data.template.Outline
 
-/** An outline drawn around a layer: [size] in pixels of a screen-wide canvas, [blur] a fraction of the size; size 0 draws none. */
+/** An outline drawn around a layer's content: [size] in pixels of the layer, [blur] a fraction of the size; size 0 draws none. */
 data class LayerOutline(val color: Int, val size: Int, val blur: Float) {
     constructor(outline: Outline) : this(outline.color, outline.size, outline.blur)
 

@@ -261,10 +261,9 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             Checks.throwUninitialized("binding");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        // The callback is appended directly to a list field
-                                                                                                        // of the pager.
+                                                                                                        // The callback is registered with the pager.
                                                                                                         b_2 callBack = new b_2(this, backdropPagerAdapter);
-                                                                                                        ((List) activityPremiumPurchaseBinding.backdropPager.e.b).add(callBack);
+                                                                                                        activityPremiumPurchaseBinding.backdropPager.registerOnPageChangeCallback(callBack);
 
                                                                                                         ActivityPremiumPurchaseBinding activityPremiumPurchaseBinding2 = this.binding;
                                                                                                         if (activityPremiumPurchaseBinding2 == null) {
@@ -343,7 +342,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             Checks.throwUninitialized("binding");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
                                                                                                         activityPremiumPurchaseBinding9.rvSubscription.setLayoutManager(layoutManager);
 
                                                                                                         // Launched in this activity's lifecycle scope and
@@ -358,6 +357,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         i0_2 planStateData = getViewModel().planState;
                                                                                                         PremiumCallback observer = new PremiumCallback(this, 0);
                                                                                                         planStateData.d(this, new LambdaObserver(1, observer));
+                                                                                                        getViewModel().subscriptions.d(this, adapter::setPlans);
 
                                                                                                         String str = "";
                                                                                                         PremiumPlanViewModel viewModel = getViewModel();

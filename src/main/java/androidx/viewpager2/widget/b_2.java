@@ -1,0 +1,24 @@
+package androidx.viewpager2.widget;
+
+import android.widget.LinearLayout;
+
+import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity;
+
+import premiumplan.BackdropPagerAdapter;
+
+/** The backdrop pager's page callback: marks the current page's dot in the slider indicator. */
+public final class b_2 extends ViewPager2.OnPageChangeCallback {
+    private final PremiumPlanActivity activity;
+    private final BackdropPagerAdapter adapter;
+
+    public b_2(PremiumPlanActivity activity, BackdropPagerAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        LinearLayout indicator = activity.binding.backdropSliderIndicator;
+        for (int i = 0; i < adapter.getItemCount(); i++) indicator.getChildAt(i).setSelected(i == position);
+    }
+}

@@ -1,0 +1,7 @@
+package premiumplan;
+
+/** Whether the user has paid for a plan. */
+public enum PlanType {
+    STANDARD,
+    PRO
+}

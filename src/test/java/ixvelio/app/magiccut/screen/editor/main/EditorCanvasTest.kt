@@ -122,8 +122,7 @@ class EditorCanvasTest {
         editor.findViewById<View>(R.id.save).performClick()
         val folder = editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
         val end = System.currentTimeMillis() + 5000
-        while (folder.listFiles().isNullOrEmpty() && System.currentTimeMillis() < end) idle(50)
-        idle(50)
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) idle(50)
         val file = folder.listFiles()!!.single()
         val saved: Bitmap = file.inputStream().use(BitmapFactory::decodeStream)
         assertEquals(canvas.width to canvas.height, saved.width to saved.height)

@@ -62,7 +62,7 @@ internal class PickedMediaResultHandler(
         if (replacedItem != null) {
             // The current canvas transform is reused so the new image takes the old layer's place.
             // Without a transform, nothing is replaced.
-            val newTransform = delegator.layerCanvas.getTransform(replacedItem.layerId) ?: return
+            val newTransform = delegator.layerCanvas.getLayerTransformInfo(replacedItem.layerId) ?: return
             val overlayItem = (delegator.findLayerItem(replacedItem.layerId) as EditorMenuImageItem).copy(info = newTransform)
             // After replacement the layer is no longer marked as replaceable.
             val newItem = overlayItem.copy(uri = uri, label = name, info = newTransform, isReplaceable = false)

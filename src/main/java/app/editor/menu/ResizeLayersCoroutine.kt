@@ -2,7 +2,7 @@ package app.editor.menu
 
 import android.util.Size
 
-import layer.LayerItem
+import layeritem.LayerItem
 
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity
@@ -14,7 +14,7 @@ internal fun LayerEditorActivity.resizeLayers(result: ResizeActivity.ResizeResul
     // positions on the old canvas.
     val originals = mutableListOf<Pair<LayerItem, LayerTransformInfo?>>()
     for (item in layerItems) {
-        val transform = layerCanvas.getTransform(item.layerId)
+        val transform = layerCanvas.getLayerTransformInfo(item.layerId)
         originals += (item to transform)
     }
     applyAspectRatio(result.targetRatio)
@@ -61,7 +61,7 @@ internal fun LayerEditorActivity.resizeLayers(result: ResizeActivity.ResizeResul
     // Layers without a transform are left untouched.
     updatedTransforms.forEach { (item, transform) ->
         transform?.let {
-            layerCanvas.setTransform(item.layerId, it)
+            layerCanvas.setLayerTransform(item.layerId, it)
         }
     }
 }

@@ -1,21 +1,28 @@
 package ixvelio.app.magiccut.screen.editor.main
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import app.editor.menu.PickedMediaResultHandler
 import app.editor.menu.createBackgroundItem
 import app.editor.menu.createImageItem
 import app.editor.menu.loadConcepts
 import app.editor.menu.measureTextWidth
+import app.editor.menu.resizeLayers
 import com.bumptech.glide.e_2
 import com.google.gson.Gson
 import databinding.ActivityLayerEditorBinding
@@ -29,6 +36,8 @@ import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.magiccut.screen.editor.picker.MediaPickerFragment
+import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,6 +53,17 @@ class LayerEditorActivity : AppCompatActivity() {
     /** The layers above the background, bottom first. */
     val layerItems = mutableListOf<LayerItem>()
     val layerCanvas get() = binding.layerCanvas
+
+    /** The image layer the media picker replaces; null when it inserts. */
+    var replacingImageItem: EditorMenuImageItem? = null
+
+    /** Takes a picked photo through background removal; the cut-out comes back as a new image layer. */
+    val removeBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) result.data?.data?.let(::addCutOut)
+    }
+    private val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>(ResizeActivity.EXTRA_RESULT)?.let(::resizeLayers)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +85,8 @@ class LayerEditorActivity : AppCompatActivity() {
         layerCanvas.editCallback = { editText(it.id) }
         layerCanvas.onDoubleTapListener = { editText(it.id) }
         layerCanvas.moreCallback = { target, anchor -> showMoreMenu(target.id, anchor) }
+        layerCanvas.onTapReplaceCallback = { replaceableItem()?.let(::replaceImage) }
+        for (type in 0..1) supportFragmentManager.setFragmentResultListener(pickerKey(type), this, PickedMediaResultHandler(this, type))
         e_2.Z(binding.save) { saveDesign() }
     }
 
@@ -87,9 +109,11 @@ class LayerEditorActivity : AppCompatActivity() {
 
     /** Puts [new] in the place of [old], which has the same layer id. */
     fun replaceLayer(old: LayerItem, new: LayerItem, select: Boolean) {
+        layerCanvas.findViewById<View>(old.layerId)?.isActivated = false
         layerItems[layerItems.indexOfFirst { it.layerId == old.layerId }] = new
         layerCanvas.updateLayer(new)
         if (select) layerCanvas.selectLayer(new.layerId)
+        updateTapToReplace()
     }
 
     fun replaceBackground(old: EditorMenuBackgroundItem, new: EditorMenuBackgroundItem, select: Boolean, showMenu: Boolean) {
@@ -164,8 +188,40 @@ class LayerEditorActivity : AppCompatActivity() {
     }
 
     /** Shows the tap-to-replace hint over the first replaceable image layer. */
-    private fun updateTapToReplace() =
-        layerCanvas.setTapToReplace(layerItems.firstOrNull { it is EditorMenuImageItem && it.isReplaceable }?.layerId)
+    private fun updateTapToReplace() = layerCanvas.setTapToReplace(replaceableItem()?.layerId)
+
+    private fun replaceableItem() = layerItems.firstOrNull { it is EditorMenuImageItem && it.isReplaceable } as EditorMenuImageItem?
+
+    /** Shows the media picker in the menu's place: type 0 inserts (or replaces) an image layer, 1 replaces the background. */
+    fun openMediaPicker(launcherType: Int) {
+        replacingImageItem?.let { layerCanvas.findViewById<View>(it.layerId)?.isActivated = false }
+        replacingImageItem = null
+        binding.menuLayout.removeAllViews()
+        val picker = MediaPickerFragment().apply { arguments = bundleOf(MediaPickerFragment.KEY_REQUEST to pickerKey(launcherType)) }
+        supportFragmentManager.beginTransaction().add(R.id.menu_layout, picker).commit()
+    }
+
+    /** Opens the picker for an image that takes this layer's place. */
+    fun replaceImage(item: EditorMenuImageItem) {
+        openMediaPicker(0)
+        replacingImageItem = item
+        layerCanvas.findViewById<View>(item.layerId)?.isActivated = true
+    }
+
+    fun openResize() = resizeLauncher.launch(
+        Intent(this, ResizeActivity::class.java)
+            .putExtra(ResizeActivity.EXTRA_WIDTH, aspectRatio.width).putExtra(ResizeActivity.EXTRA_HEIGHT, aspectRatio.height)
+    )
+
+    /** Adds the cut-out as an image layer as large as fits the canvas. */
+    private fun addCutOut(uri: Uri) {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        val width = minOf(aspectRatio.width, aspectRatio.height * bounds.outWidth / maxOf(bounds.outHeight, 1))
+        addLayer(EditorMenuImageItem(uri, getString(R.string.editor_cut_out), View.generateViewId(), LayerTransformInfo(imageWidth = width, aspectWidth = aspectRatio.width)))
+    }
+
+    private fun pickerKey(launcherType: Int) = "media_picker_$launcherType"
 
     /** Writes the canvas as a PNG file in the app's pictures folder and tells where. */
     private fun saveDesign() = lifecycleScope.launch {

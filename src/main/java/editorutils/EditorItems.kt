@@ -20,3 +20,9 @@ fun copyItem(
     is EditorMenuBackgroundItem -> item.copy(info = info ?: item.info)
     else -> throw IllegalArgumentException("Unknown item $item")
 }
+
+/** Whether the shadow draws nothing: its intensity is 0. */
+fun isNone(shadow: LayerShadow) = shadow.intensity == 0f
+
+/** The colour list's option for a colour. */
+fun toColorItem(color: Int): String = utils.ViewUtils.colorOptionOf(color)

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.measurement;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -15,9 +16,10 @@ public final class g3_2 {
     private g3_2() {
     }
 
-    /** The lifecycle scope of the activity or fragment that holds the view. */
+    /** The lifecycle scope of the activity or fragment that holds the view; a view out of the window, its activity's. */
     public static LifecycleCoroutineScope G(View view) {
-        return LifecycleOwnerKt.getLifecycleScope(ViewTreeLifecycleOwner.get(view));
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
+        return LifecycleOwnerKt.getLifecycleScope(owner != null ? owner : (LifecycleOwner) view.getContext());
     }
 
     public static CoroutineScope F(ViewModel viewModel) {

@@ -45,6 +45,9 @@ class LayerEditorActivity : AppCompatActivity() {
     val layerItems = mutableListOf<LayerItem>()
     val layerCanvas get() = binding.layerCanvas
 
+    /** The layer list and the layers' menus. */
+    val menus by lazy { EditorMenus(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_layer_editor)
@@ -57,6 +60,8 @@ class LayerEditorActivity : AppCompatActivity() {
         applyAspectRatio(template.aspectRatio)
         backgroundItem = createBackgroundItem(template, View.generateViewId(), getString(R.string.editor_background))
         layerCanvas.addLayer(backgroundItem)
+        menus.refresh()
+        menus.showMenu(null)
         lifecycleScope.launch { loadConcepts(template.concepts) }
 
         layerCanvas.onSingTapListener = { selectLayer(it?.id) }
@@ -78,6 +83,7 @@ class LayerEditorActivity : AppCompatActivity() {
         layerItems += item
         layerCanvas.addLayer(item)
         if (select) layerCanvas.selectLayer(item.layerId)
+        menus.onLayerAdded(item, showMenu)
     }
 
     fun addImageConcept(concept: Concept, select: Boolean, showMenu: Boolean) {
@@ -90,12 +96,15 @@ class LayerEditorActivity : AppCompatActivity() {
         layerItems[layerItems.indexOfFirst { it.layerId == old.layerId }] = new
         layerCanvas.updateLayer(new)
         if (select) layerCanvas.selectLayer(new.layerId)
+        menus.refresh()
     }
 
     fun replaceBackground(old: EditorMenuBackgroundItem, new: EditorMenuBackgroundItem, select: Boolean, showMenu: Boolean) {
         backgroundItem = new
         layerCanvas.updateLayer(new)
         if (select) layerCanvas.selectLayer(new.layerId)
+        menus.refresh()
+        if (showMenu) menus.showMenu(new)
     }
 
     /** Gives the canvas the ratio and lets it settle to it. */
@@ -113,12 +122,14 @@ class LayerEditorActivity : AppCompatActivity() {
     /** Selects the layer on the canvas; null clears the selection. */
     fun selectLayer(layerId: Int?) {
         if (layerId == null) layerCanvas.resetSelection() else layerCanvas.selectLayer(layerId)
+        menus.showMenu(layerId?.let(::findLayerItem))
     }
 
     fun removeLayer(layerId: Int) {
         layerItems.removeAll { it.layerId == layerId }
         layerCanvas.removeLayer(layerId)
         updateTapToReplace()
+        menus.refresh()
     }
 
     /** Keeps the item as the layer's item, without redrawing the canvas. */
@@ -174,6 +185,13 @@ class LayerEditorActivity : AppCompatActivity() {
         withContext(Dispatchers.IO) { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         Toast.makeText(this@LayerEditorActivity, getString(R.string.editor_saved, file.absolutePath), Toast.LENGTH_LONG).show()
     }
+
+    // Issue 7 (the lead's): media picker and resize
+    fun openMediaPicker(launcherType: Int) {}
+
+    fun replaceImage(item: EditorMenuImageItem) {}
+
+    fun openResize() {}
 
     companion object {
         const val EXTRA_TEMPLATE = "template"

@@ -12,21 +12,23 @@ import androidx.compose.ui.platform.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import editormenu.EditorMenuBaseView;
-import editormenu.d_2;
+import editormenu.ClickForwarder;
+import editormenu.ColorCallbacks;
+import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.appevents.n_2;
 
-import fh.k_2;
+import common.LazyValue;
 
 import ka.a_2;
 
 import databinding.EditorMenuBackgroundBinding;
 
 import sh.c_2;
-import sh.e_2;
+
+import callbacks.EditorMenuCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
@@ -36,7 +38,7 @@ import ixvelio.app.magiccut.customview.LayerActionItemView;
  * Menu for an EditorMenuBackgroundItem: preview, title, a color list and replace, transform, lock
  * and delete actions.
  */
-public final class EditorMenuBackgroundView extends EditorMenuBaseView {
+public final class EditorMenuBackgroundView extends EditorMenuView {
 
     public final EditorMenuBackgroundBinding binding;
     public EditorMenuBackgroundItem item;
@@ -44,8 +46,8 @@ public final class EditorMenuBackgroundView extends EditorMenuBaseView {
      * getColorEpoxyController casts this holder's value to ColorEpoxyController, so the value it
      * yields must be of that type or every color call throws ClassCastException.
      */
-    public final k_2 colorController = new k_2(b1_2.y);
-    public e_2 callback;
+    public final LazyValue colorController = new LazyValue(b1_2.y);
+    public EditorMenuCallback callback;
     public c_2 replaceColorCallback;
 
     public EditorMenuBackgroundView(Context context, AttributeSet attributeSet) {
@@ -105,7 +107,7 @@ public final class EditorMenuBackgroundView extends EditorMenuBaseView {
                                                     // The same handler type with index 4 is wrapped
                                                     // together with this view as the color list's
                                                     // callbacks.
-                                                    getColorEpoxyController().setCallbacks(new editormenu.a_2(new editormenu.c_2(this, 4), this));
+                                                    getColorEpoxyController().setCallbacks(new ColorCallbacks(new editormenu.c_2(this, 4), this));
                                                     return;
                                                 }
                                             }
@@ -128,7 +130,7 @@ public final class EditorMenuBackgroundView extends EditorMenuBaseView {
         return this.binding;
     }
 
-    public e_2 getCallback() {
+    public EditorMenuCallback getCallback() {
         return this.callback;
     }
 
@@ -164,7 +166,7 @@ public final class EditorMenuBackgroundView extends EditorMenuBaseView {
         return scrollView;
     }
 
-    public void setCallback(e_2 callback) {
+    public void setCallback(EditorMenuCallback callback) {
         this.callback = callback;
     }
 
@@ -172,7 +174,7 @@ public final class EditorMenuBackgroundView extends EditorMenuBaseView {
         a_2.g(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
         a_2.f(imageView, "btnDone");
-        com.bumptech.glide.e_2.Z(imageView, new d_2(0, onClickListener));
+        com.bumptech.glide.e_2.Z(imageView, new ClickForwarder(0, onClickListener));
     }
 
     /**

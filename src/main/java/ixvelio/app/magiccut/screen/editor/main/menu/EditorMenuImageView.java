@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import editormenu.EditorMenuBaseView;
-import editormenu.d_2;
+import editormenu.ClickForwarder;
+import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
 
 import f5.l_2;
@@ -24,7 +24,7 @@ import databinding.EditorMenuImageBinding;
 
 import p5.h_2;
 
-import sh.e_2;
+import callbacks.EditorMenuCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
@@ -33,11 +33,11 @@ import ixvelio.app.magiccut.customview.LayerActionItemView;
  * Menu for an EditorMenuImageItem: preview, title, outline, shadow, replace and reset buttons, and
  * duplicate, delete, transform and lock options.
  */
-public final class EditorMenuImageView extends EditorMenuBaseView {
+public final class EditorMenuImageView extends EditorMenuView {
 
     public final EditorMenuImageBinding binding;
     public EditorMenuImageItem item;
-    public e_2 callback;
+    public EditorMenuCallback callback;
 
     public EditorMenuImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -131,7 +131,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         return this.binding;
     }
 
-    public e_2 getCallback() {
+    public EditorMenuCallback getCallback() {
         return this.callback;
     }
 
@@ -181,7 +181,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         return layerActionItemView;
     }
 
-    public void setCallback(e_2 callback) {
+    public void setCallback(EditorMenuCallback callback) {
         this.callback = callback;
     }
 
@@ -190,7 +190,7 @@ public final class EditorMenuImageView extends EditorMenuBaseView {
         ImageView imageView = this.binding.btnDone;
         a_2.f(imageView, "btnDone");
         // Index 1 here differs from the 0 used by the background menu's done button.
-        com.bumptech.glide.e_2.Z(imageView, new d_2(1, onClickListener));
+        com.bumptech.glide.e_2.Z(imageView, new ClickForwarder(1, onClickListener));
     }
 
     /**

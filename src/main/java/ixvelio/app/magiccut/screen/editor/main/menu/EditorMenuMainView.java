@@ -5,31 +5,23 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.compose.ui.platform.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import editormenu.EditorMenuItem;
 import editormenu.h_2;
 import editormenu.i_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.g3_2;
-import com.google.android.gms.internal.measurement.k3_2;
 
 import databinding.EditorMenuMainBinding;
 
-import fh.k_2;
+import common.LazyValue;
 
-import java.util.Arrays;
-
-import me.l_2;
+import me.Coroutines;
 
 import sh.a_2;
 import sh.c_2;
@@ -42,15 +34,13 @@ import ixvelio.app.magiccut.screen.editor.main.menu.main.b_2;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.PrimaryLayerModel;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.SecondaryLayerModel;
 
-import t.w_2;
-
 /**
  * The layer list plus add text, insert and resize buttons. This extends ConstraintLayout directly,
  * not EditorMenuBaseView.
  */
 public final class EditorMenuMainView extends ConstraintLayout {
     public final EditorMenuMainBinding binding;
-    public final k_2 layerItemController;
+    public final LazyValue layerItemController;
     public a_2 addTextCallback;
     public a_2 insertCallback;
     public a_2 resizeCallback;
@@ -79,7 +69,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             this.binding = new EditorMenuMainBinding(this, layerActionItemView, btnInsert, btnResize, linearLayout, epoxyRecyclerView, 4);
                             // Created only after all views are found. It is set on the list before
                             // the button handlers are attached.
-                            this.layerItemController = new k_2(b1_2.A);
+                            this.layerItemController = new LazyValue(b1_2.A);
 
                             epoxyRecyclerView.setController(getLayerItemController());
                             e_2.Z(btnInsert, new h_2(this, 2));
@@ -131,15 +121,10 @@ public final class EditorMenuMainView extends ConstraintLayout {
         ka.a_2.g(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         EditorMainMenuEpoxyController controller = getLayerItemController();
-        w_2 dragCallback = new w_2(7, callback);
         // Attach drag handling for the layer models to the layer list
-        k3_2 dragBuilder = new k3_2(controller, editorMainMenuEpoxyRecyclerView);
-        y_2 epoxyController = (y_2) dragBuilder.d;
-        RecyclerView recyclerView = (RecyclerView) dragBuilder.e;
-        Class[] targetModels = {PrimaryLayerModel.class, SecondaryLayerModel.class};
-        a0_2 dragConfig = new a0_2(epoxyController, recyclerView, 196611, Arrays.asList(targetModels));
-        b_2 dragCallbacks = new b_2(controller, dragCallback);
-        new ItemTouchHelper(new m0_2(dragConfig, (y_2) dragConfig.d, (Class) dragConfig.f_3, dragCallbacks, 0)).attachToRecyclerView(recyclerView);
+        b_2 dragCallbacks = new b_2(controller, callback);
+        EpoxyTouchHelper.initDragging(controller).withRecyclerView(editorMainMenuEpoxyRecyclerView).forVerticalList()
+                .withTargets(PrimaryLayerModel.class, SecondaryLayerModel.class).andCallbacks(dragCallbacks);
     }
 
     /**
@@ -149,13 +134,10 @@ public final class EditorMenuMainView extends ConstraintLayout {
     public void setSwipeLeftListener(c_2 callback) {
         ka.a_2.g(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
-        s.m0_2 swipeCallback = new s.m0_2(11, callback);
         // Attach swipe handling for the layer models to the layer list
-        RecyclerView recyclerView = (RecyclerView) new c5.g_2(editorMainMenuEpoxyRecyclerView).d;
-        Class[] targetModels = {PrimaryLayerModel.class, SecondaryLayerModel.class};
-        c9.k_2 swipeConfig = new c9.k_2(recyclerView, 3084, g0_2.class, Arrays.asList(targetModels));
-        ixvelio.app.magiccut.screen.editor.main.menu.main.c_2 swipeCallbacks = new ixvelio.app.magiccut.screen.editor.main.menu.main.c_2(swipeCallback);
-        new ItemTouchHelper(new m0_2(swipeConfig, null, (Class) swipeConfig.c, swipeCallbacks, 1)).attachToRecyclerView((RecyclerView) swipeConfig.b);
+        ixvelio.app.magiccut.screen.editor.main.menu.main.c_2 swipeCallbacks = new ixvelio.app.magiccut.screen.editor.main.menu.main.c_2(callback);
+        EpoxyTouchHelper.initSwiping(editorMainMenuEpoxyRecyclerView).leftAndRight()
+                .withTargets(PrimaryLayerModel.class, SecondaryLayerModel.class).andCallbacks(swipeCallbacks);
     }
 
     /**
@@ -171,6 +153,6 @@ public final class EditorMenuMainView extends ConstraintLayout {
         getLayerItemController().addLayer(layer, intValue);
         // The clamped index, not num, is passed to the work started after addLayer, so both steps
         // use the same position.
-        l_2.M(g3_2.G(this), null, 0, new i_2(this, intValue, null), 3);
+        Coroutines.launch(g3_2.G(this), null, 0, new i_2(this, intValue, null), 3);
     }
 }

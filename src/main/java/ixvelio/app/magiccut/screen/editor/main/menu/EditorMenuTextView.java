@@ -25,7 +25,7 @@ import editormenu.EditorMenuItem;
 import editormenu.EditorMenuView;
 import editormenu.TextMenuAction;
 
-import lazy.LazyValue;
+import common.LazyValue;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;

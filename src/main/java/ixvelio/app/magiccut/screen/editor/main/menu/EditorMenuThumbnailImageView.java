@@ -4,14 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import contentcompat.ContextCompatState;
 
 import resourcecompat.DrawableResources;
-
-import shapemodel.ShapeModel;
-
-import shapes.ShapeBuilder;
 
 import ixvelio.app.magiccut.R;
 
@@ -25,10 +22,10 @@ public final class EditorMenuThumbnailImageView extends ShapeableImageView {
     public EditorMenuThumbnailImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setBackgroundResource(R.drawable.ic_transparent_circle);
-        ShapeBuilder builder = new ShapeBuilder(1);
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         // The 8dp corner size matches the stroke drawable's corners, so outline and clip line up.
-        builder.setCornerSize(ViewUtils.dpToPx(8.0F));
-        setShapeAppearanceModel(new ShapeModel(builder));
+        builder.setAllCornerSizes(ViewUtils.dpToPx(8.0F));
+        setShapeAppearanceModel(builder.build());
         Object obj = ContextCompatState.lock;
         setForeground(DrawableResources.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp));
     }

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.i1_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.facebook.appevents.n_2;
 
 import databinding.EditorMenuMainItemBinding;
@@ -22,28 +23,28 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
 /**
- * Epoxy model for the background row. f and e copy values into the view's fields, and b then reads
+ * Epoxy model for the background row. bind copies values into the view's fields, and handlePostBind reads
  * them back from the view to set the thumbnail, title, icons and listeners.
  */
 public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implements GeneratedModel {
-    public i1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
     public EditorMenuBackgroundItem item;
     /**
-     * c requires bit 2 and reports its absence as a missing setItem value.
+     * addTo requires bit 2 and reports its absence as a missing setItem value.
      */
     public final BitSet setFlags = new BitSet(4);
     public boolean locked = false;
     public boolean eyeShow = false;
 
     @Override
-    public final void a(Object obj, int i) {
-        s(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         EditorMainMenuBackgroundItemView editorMainMenuItemView = (EditorMainMenuBackgroundItemView) obj;
-        s(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         EditorMenuMainItemBinding binding = editorMainMenuItemView.binding;
         EditorMenuThumbnailImageView icon = binding.icon;
         n_2.J(icon, editorMainMenuItemView.getItem().getColor(), editorMainMenuItemView.getItem().getUri());
@@ -72,18 +73,18 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // Validation runs after the model is added, so a model without an item fails during the
         // controller's build with the setItem message.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!this.setFlags.get(2)) {
             throw new IllegalStateException("A value is required for setItem");
         }
     }
 
     @Override
-    public final void e(EpoxyModel previousModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel previousModel) {
         EditorMainMenuBackgroundItemView editorMainMenuItemView = (EditorMainMenuBackgroundItemView) obj;
         // With no previous model of this type, every property is pushed. Otherwise only the
         // properties that differ are pushed.
@@ -95,7 +96,7 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
             return;
         }
         EditorMainMenuBackgroundItemModel editorMainMenuItemViewModel_ = (EditorMainMenuBackgroundItemModel) previousModel;
-        i1_2 onClickListener = this.clickListener;
+        WrappedEpoxyModelClickListener onClickListener = this.clickListener;
         // Listeners are compared only by whether they are null. Swapping one non-null listener for
         // another does not reach the view, which matches equals and hashCode, as they also count
         // only whether a listener is set.
@@ -147,7 +148,7 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         EditorMainMenuBackgroundItemView editorMainMenuItemView = (EditorMainMenuBackgroundItemView) obj;
         editorMainMenuItemView.setClickListener(this.clickListener);
         editorMainMenuItemView.setEyeShow(this.eyeShow);
@@ -156,7 +157,7 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         EditorMainMenuBackgroundItemView editorMainMenuItemView = new EditorMainMenuBackgroundItemView(
                 context,
@@ -178,29 +179,29 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // Views come from h in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel l(long j) {
-        super.l(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void unbind(Object obj) {
         ((EditorMainMenuBackgroundItemView) obj).setClickListener(null);
     }
 

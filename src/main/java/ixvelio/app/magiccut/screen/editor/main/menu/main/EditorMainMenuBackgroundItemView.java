@@ -52,7 +52,7 @@ public final class EditorMainMenuBackgroundItemView extends ConstraintLayout {
                         TextView title = (TextView) com.bumptech.glide.e_2.m(i, this);
                         if (title != null) {
                             this.binding = new EditorMenuMainItemBinding(this, eye, lock, replace, icon, title);
-                            // Starts visible. The model's f and e push its own eyeShow over this
+                            // Starts visible. The model's bind pushes its own eyeShow over this
                             // through setEyeShow.
                             this.eyeShow = true;
                             Object obj = ContextCompatState.lock;

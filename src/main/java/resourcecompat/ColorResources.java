@@ -1,0 +1,15 @@
+package resourcecompat;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/** A colour resource, through ContextCompat. */
+public final class ColorResources {
+    private ColorResources() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+}

@@ -20,6 +20,8 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageView
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutlineView
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import layeritem.LayerItem
 import sh.a_2
 import sh.c_2
@@ -50,7 +52,19 @@ class EditorMenus(private val editor: LayerEditorActivity) : EditorMenuCallback 
         EditorMenuTextView(editor, null).apply { setCallback(this@EditorMenus); setColorCallback(this@EditorMenus); setDoneClickListener(::onDone) }
     }
 
+    private var subMenuLayerId = 0
+
     private fun onDone(view: View) = editor.selectLayer(null)
+
+    /** Goes back from a sub-menu to its layer's menu. */
+    private fun onSubMenuDone(view: View) = showMenu(editor.findLayerItem(subMenuLayerId))
+
+    /** Shows a new sub-menu, which starts from the layer as it is now. */
+    private fun showSubMenu(item: EditorMenuItem, menu: View, setItem: (EditorMenuItem) -> Unit) {
+        subMenuLayerId = item.layerId
+        menuLayout.showMenu(menu, b1_2.z)
+        setItem(editor.findLayerItem(item.layerId) as EditorMenuItem)
+    }
 
     /** Shows the layer's menu, or the layer list for none. */
     fun showMenu(item: LayerItem?) = menuLayout.showMenu(bind(item), b1_2.z)
@@ -139,9 +153,17 @@ class EditorMenus(private val editor: LayerEditorActivity) : EditorMenuCallback 
     /** Turns the text in turn normal, bold, italic and bold italic. */
     override fun onStyle(item: EditorMenuItem) = changeText(item) { it.copy(textStyle = (it.textStyle + 1) % 4) }
 
-    override fun onShadow(item: EditorMenuItem) {}
+    override fun onShadow(item: EditorMenuItem) = EditorSubMenuShadowView(editor, null).let {
+        it.callback = editor
+        it.setDoneClickListener(::onSubMenuDone)
+        showSubMenu(item, it, it::setItem)
+    }
 
-    override fun onOutline(item: EditorMenuItem) {}
+    override fun onOutline(item: EditorMenuItem) = EditorSubMenuOutlineView(editor, null).let {
+        it.callback = editor
+        it.setDoneClickListener(::onSubMenuDone)
+        showSubMenu(item, it, it::setItem)
+    }
 
     /** Makes the colour the background's, or the text's. */
     override fun onColor(item: EditorMenuItem, color: Int) =

@@ -29,14 +29,17 @@ import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
+import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layeritem.LayerItem
+import submenu.SubMenuCallback
 import java.io.File
 
 /** The layer editor: opens a template (the asset named by the "template" extra) on its canvas. */
-class LayerEditorActivity : AppCompatActivity() {
+class LayerEditorActivity : AppCompatActivity(), SubMenuCallback {
     lateinit var binding: ActivityLayerEditorBinding
     lateinit var aspectRatio: AspectRatio
     lateinit var backgroundItem: EditorMenuBackgroundItem
@@ -184,6 +187,17 @@ class LayerEditorActivity : AppCompatActivity() {
         val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "design-${System.currentTimeMillis()}.png")
         withContext(Dispatchers.IO) { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         Toast.makeText(this@LayerEditorActivity, getString(R.string.editor_saved, file.absolutePath), Toast.LENGTH_LONG).show()
+    }
+
+    /** Draws the sub-menu's outline on the layer and keeps it on the layer's item. */
+    override fun onOutlineChanged(item: EditorMenuItem, outline: LayerOutline) {
+        layerCanvas.setLayerOutline(item.layerId, outline)
+        keepLayerItem(copyItem(findLayerItem(item.layerId) as EditorMenuItem, outline = outline))
+    }
+
+    override fun onShadowChanged(item: EditorMenuItem, shadow: LayerShadow) {
+        layerCanvas.setLayerShadow(item.layerId, shadow)
+        keepLayerItem(copyItem(findLayerItem(item.layerId) as EditorMenuItem, shadow = shadow))
     }
 
     // Issue 7 (the lead's): media picker and resize

@@ -75,7 +75,7 @@ class EditorSubMenuOutlineView(
             setAppliedOutline(currentOutline)
         }
 
-        sliderSize.a { _, value, fromUser ->
+        sliderSize.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 // toInt truncates the slider value, so 7.8 becomes size 7.
                 currentOutline = appliedOutline.copy(size = value.toInt())
@@ -83,7 +83,7 @@ class EditorSubMenuOutlineView(
             }
         }
 
-        sliderBlur.a { _, value, fromUser ->
+        sliderBlur.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 currentOutline = appliedOutline.copy(blur = value)
                 setAppliedOutline(currentOutline)

@@ -113,7 +113,7 @@ class EditorSubMenuShadowView(
             applyShadow(currentShadow)
         }
 
-        sliderDistance.a { _, value, fromUser ->
+        sliderDistance.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 // Slider edits copy appliedShadow, and the copy keeps its id, so the preset icon
                 // stays selected.
@@ -122,14 +122,14 @@ class EditorSubMenuShadowView(
             }
         }
 
-        sliderBlur.a { _, value, fromUser ->
+        sliderBlur.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 currentShadow = appliedShadow.copy(blur = value)
                 setAppliedShadow(currentShadow)
             }
         }
 
-        sliderIntensity.a { _, value, fromUser ->
+        sliderIntensity.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 currentShadow = appliedShadow.copy(intensity = value)
                 setAppliedShadow(currentShadow)

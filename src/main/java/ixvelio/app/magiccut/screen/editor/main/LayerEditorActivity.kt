@@ -36,16 +36,19 @@ import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
+import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import ixvelio.app.magiccut.screen.editor.picker.MediaPickerFragment
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layeritem.LayerItem
+import submenu.SubMenuCallback
 import java.io.File
 
 /** The layer editor: opens a template (the asset named by the "template" extra) on its canvas. */
-class LayerEditorActivity : AppCompatActivity() {
+class LayerEditorActivity : AppCompatActivity(), SubMenuCallback {
     lateinit var binding: ActivityLayerEditorBinding
     lateinit var aspectRatio: AspectRatio
     lateinit var backgroundItem: EditorMenuBackgroundItem
@@ -65,6 +68,9 @@ class LayerEditorActivity : AppCompatActivity() {
         result.data?.getParcelableExtra<ResizeActivity.ResizeResult>(ResizeActivity.EXTRA_RESULT)?.let(::resizeLayers)
     }
 
+    /** The layer list and the layers' menus. */
+    val menus by lazy { EditorMenus(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_layer_editor)
@@ -77,6 +83,8 @@ class LayerEditorActivity : AppCompatActivity() {
         applyAspectRatio(template.aspectRatio)
         backgroundItem = createBackgroundItem(template, View.generateViewId(), getString(R.string.editor_background))
         layerCanvas.addLayer(backgroundItem)
+        menus.refresh()
+        menus.showMenu(null)
         lifecycleScope.launch { loadConcepts(template.concepts) }
 
         layerCanvas.onSingTapListener = { selectLayer(it?.id) }
@@ -100,6 +108,7 @@ class LayerEditorActivity : AppCompatActivity() {
         layerItems += item
         layerCanvas.addLayer(item)
         if (select) layerCanvas.selectLayer(item.layerId)
+        menus.onLayerAdded(item, showMenu)
     }
 
     fun addImageConcept(concept: Concept, select: Boolean, showMenu: Boolean) {
@@ -114,12 +123,15 @@ class LayerEditorActivity : AppCompatActivity() {
         layerCanvas.updateLayer(new)
         if (select) layerCanvas.selectLayer(new.layerId)
         updateTapToReplace()
+        menus.refresh()
     }
 
     fun replaceBackground(old: EditorMenuBackgroundItem, new: EditorMenuBackgroundItem, select: Boolean, showMenu: Boolean) {
         backgroundItem = new
         layerCanvas.updateLayer(new)
         if (select) layerCanvas.selectLayer(new.layerId)
+        menus.refresh()
+        if (showMenu) menus.showMenu(new)
     }
 
     /** Gives the canvas the ratio and lets it settle to it. */
@@ -138,12 +150,14 @@ class LayerEditorActivity : AppCompatActivity() {
     fun selectLayer(layerId: Int?) {
         layerCanvas.resetSelection()
         if (layerId != null) layerCanvas.selectLayer(layerId)
+        menus.showMenu(layerId?.let(::findLayerItem))
     }
 
     fun removeLayer(layerId: Int) {
         layerItems.removeAll { it.layerId == layerId }
         layerCanvas.removeLayer(layerId)
         updateTapToReplace()
+        menus.refresh()
     }
 
     /** Keeps the item as the layer's item, without redrawing the canvas. */
@@ -230,6 +244,17 @@ class LayerEditorActivity : AppCompatActivity() {
         val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "design-${System.currentTimeMillis()}.png")
         withContext(Dispatchers.IO) { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         Toast.makeText(this@LayerEditorActivity, getString(R.string.editor_saved, file.absolutePath), Toast.LENGTH_LONG).show()
+    }
+
+    /** Draws the sub-menu's outline on the layer and keeps it on the layer's item. */
+    override fun onOutlineChanged(item: EditorMenuItem, outline: LayerOutline) {
+        layerCanvas.setLayerOutline(item.layerId, outline)
+        keepLayerItem(copyItem(findLayerItem(item.layerId) as EditorMenuItem, outline = outline))
+    }
+
+    override fun onShadowChanged(item: EditorMenuItem, shadow: LayerShadow) {
+        layerCanvas.setLayerShadow(item.layerId, shadow)
+        keepLayerItem(copyItem(findLayerItem(item.layerId) as EditorMenuItem, shadow = shadow))
     }
 
     companion object {

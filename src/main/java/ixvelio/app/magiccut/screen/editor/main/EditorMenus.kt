@@ -108,9 +108,9 @@ class EditorMenus(private val editor: LayerEditorActivity) : EditorMenuCallback 
         editor.addLayer(createTextItem(editor, text, editor.aspectRatio, View.generateViewId()), false, false)
     }
 
-    /** Stacks the layers on the canvas in the list's order. */
+    /** Stacks the editor's layers on the canvas in the list's order. */
     private fun reorder() {
-        val order = mainMenu.getLayerItemController().layers.reversed()
+        val order = mainMenu.getLayerItemController().layers.reversed().map { editor.findLayerItem(it.layerId)!! }
         editor.layerItems.clear()
         editor.layerItems += order
         canvas.bringLayersToFront(ArrayList(order.map { it.layerId }))

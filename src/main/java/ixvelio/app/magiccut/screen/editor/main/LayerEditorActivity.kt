@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.editor.menu.PickedMediaResultHandler
@@ -65,7 +66,10 @@ class LayerEditorActivity : AppCompatActivity(), SubMenuCallback {
         if (result.resultCode == RESULT_OK) result.data?.data?.let(::addCutOut)
     }
     private val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>(ResizeActivity.EXTRA_RESULT)?.let(::resizeLayers)
+        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>(ResizeActivity.EXTRA_RESULT)?.let {
+            resizeLayers(it)
+            layerItems.toList().forEach { item -> layerCanvas.getLayerTransformInfo(item.layerId)?.let { info -> keepTransform(item.layerId, info) } }
+        }
     }
 
     /** The layer list and the layers' menus. */
@@ -103,11 +107,11 @@ class LayerEditorActivity : AppCompatActivity(), SubMenuCallback {
 
     fun addLayer(item: LayerItem) = addLayer(item, true, true)
 
-    /** Adds a layer on top; a user's layer is selected, with its menu shown. */
+    /** Adds a layer on top; a user's layer is selected once laid out, with its menu shown. */
     fun addLayer(item: LayerItem, select: Boolean, showMenu: Boolean) {
         layerItems += item
         layerCanvas.addLayer(item)
-        if (select) layerCanvas.selectLayer(item.layerId)
+        if (select) layerCanvas.findViewById<View>(item.layerId).doOnLayout { layerCanvas.selectLayer(item.layerId) }
         menus.onLayerAdded(item, showMenu)
     }
 

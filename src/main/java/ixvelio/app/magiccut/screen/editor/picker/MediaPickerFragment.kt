@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -39,7 +40,7 @@ class MediaPickerFragment : Fragment() {
         }
         for (item in StockPhotoService.photos(requireContext())) option(getString(R.string.picker_stock, item.name)) { pick(item) }
         option(getString(android.R.string.cancel)) { pick(null) }
-        return options
+        return ScrollView(requireContext()).apply { addView(options) }
     }
 
     private fun pick(data: Parcelable?) {

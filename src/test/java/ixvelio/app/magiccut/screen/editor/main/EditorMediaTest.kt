@@ -5,24 +5,28 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.RadioButton
+import android.widget.ScrollView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import app.editor.menu.resizeLayers
+import com.bumptech.glide.e_2
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.editor.ImageGraphicShape
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity.ResizeResult
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity
+import layerview.LayerEffectView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +59,11 @@ class EditorMediaTest {
         idle { true }
         val added = editor.layerItems.last() as EditorMenuImageItem
         assertEquals(1080, added.info.imageWidth)
+        // The new layer is selected once laid out: its frame stands around it.
+        val frame = editor.layerCanvas.findViewById<View>(R.id.view_bounder)
+        val centre = e_2.s(editor.layerCanvas.findViewById<LayerEffectView>(added.layerId).mainView)
+        assertEquals(centre.x, frame.x + frame.width / 2f, 1f)
+        assertEquals(centre.y, frame.y + frame.height / 2f, 1f)
         assertTrue(buttons().isEmpty())
     }
 
@@ -79,7 +88,12 @@ class EditorMediaTest {
         val menu = editor.binding.menuLayout.currentMenu
         editor.openMediaPicker(0)
         idle { buttons().isNotEmpty() }
-        pick(0, null)
+        val cancel = buttons().last()
+        assertTrue(cancel.height > 0)
+        (cancel.parent.parent as ScrollView).scrollTo(0, cancel.bottom)
+        assertTrue(cancel.getGlobalVisibleRect(Rect()))
+        cancel.performClick()
+        idle { buttons().isEmpty() }
         assertEquals(layers, editor.layerItems)
         assertEquals(menu, editor.binding.menuLayout.getChildAt(0))
     }
@@ -116,14 +130,12 @@ class EditorMediaTest {
         editor.openResize()
         val started = shadowOf(editor).nextStartedActivityForResult
         val resize = Robolectric.buildActivity(ResizeActivity::class.java, started.intent).setup().get()
-        resize.findViewById<ViewGroup>(R.id.types).children.map { it as RadioButton }.first { it.tag == "FIT" }.isChecked = true
         resize.findViewById<View>(R.id.apply).performClick()
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(resize).resultIntent)
         assertEquals(AspectRatio(1080, 1080), editor.aspectRatio)
-        // FIT of a 1080x1350 design on a square: it shrinks to 864 wide; the image's 700 of 1080 stay 700.
-        val fitted = editor.layerCanvas.getLayerTransformInfo(image.id)!!
-        assertEquals(0.8f, fitted.scaleX, 1e-3f)
-        assertEquals(700, fitted.imageWidth)
+        // FILL of a 1080x1350 design on a square keeps its width and spreads the centres; the items keep the canvas's transforms.
+        assertEquals(0.625f, editor.layerCanvas.getLayerTransformInfo(image.id)!!.centerY, 1e-4f)
+        for (item in editor.layerItems) assertEquals(editor.layerCanvas.getLayerTransformInfo(item.layerId), (item as? EditorMenuImageItem)?.info ?: (item as EditorMenuTextItem).info)
 
         // The comments' examples: a 2:1 design on a 1000x1000 canvas, a layer at 0.75 across, 500 of 1000 wide.
         editor.layerCanvas.setLayerTransform(image.id, LayerTransformInfo(centerX = 0.75f, imageWidth = 500, aspectWidth = 1000))
@@ -143,7 +155,7 @@ class EditorMediaTest {
     private fun pick(launcherType: Int, data: Parcelable?) =
         editor.supportFragmentManager.setFragmentResult("media_picker_$launcherType", bundleOf("data" to data))
 
-    private fun buttons() = editor.binding.menuLayout.children.flatMap { (it as? ViewGroup)?.children.orEmpty() }.filterIsInstance<Button>().toList()
+    private fun buttons() = editor.binding.menuLayout.children.filterIsInstance<ScrollView>().flatMap { (it.getChildAt(0) as ViewGroup).children }.filterIsInstance<Button>().toList()
 
     private fun idle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

@@ -15,6 +15,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuBackgroundItemModel
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuBackgroundItemView
+import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import layerview.LayerEffectView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -144,6 +145,9 @@ class EditorMenusTest {
     @Test
     fun dragReordersTheCanvasAndSwipeDeletes() {
         val editor = openEditor()
+        editor.onShadowChanged(editor.image(), LayerShadow.BelowLeft)
+        editor.keepTransform(editor.text().id, editor.text().info.copy(centerY = 0.41f))
+        val before = editor.layerItems.toList()
         val rows = editor.rows()
         val (drag, swipe) = rows.touchCallbacks()
         val top = rows.findViewHolderForAdapterPosition(0)!!
@@ -153,7 +157,7 @@ class EditorMenusTest {
         settle()
         val layers = editor.layerCanvas.findViewById<ViewGroup>(R.id.layer_container)
         assertEquals(editor.image().id, layers.getChildAt(layers.childCount - 1).id)
-        assertEquals(listOf(editor.text(), editor.image()), editor.layerItems)
+        assertEquals(before.reversed(), editor.layerItems)
 
         swipe.onSwiped(rows.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         settle()

@@ -39,8 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import utils.ViewUtils
 import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,11 +61,8 @@ class EditorMediaTest {
         idle { true }
         val added = editor.layerItems.last() as EditorMenuImageItem
         assertEquals(1080, added.info.imageWidth)
-        // The new layer is selected once laid out: its frame stands around it.
-        val frame = editor.layerCanvas.findViewById<View>(R.id.view_bounder)
-        val centre = e_2.s(editor.layerCanvas.findViewById<LayerEffectView>(added.layerId).mainView)
-        assertEquals(centre.x, frame.x + frame.width / 2f, 1f)
-        assertEquals(centre.y, frame.y + frame.height / 2f, 1f)
+        // The new layer is selected once laid out: its frame stands around the loaded photo.
+        assertFramed(added.layerId)
         assertTrue(buttons().isEmpty())
     }
 
@@ -71,9 +70,12 @@ class EditorMediaTest {
     fun replacesAnImageAndTheBackgroundAndComesBackFromNothing() {
         val moved = image.info.copy(centerX = 0.3f, rotation = 20f)
         editor.layerCanvas.setLayerTransform(image.id, moved)
+        editor.selectLayer(image.id)
         editor.layerCanvas.onTapReplaceCallback!!()
         assertEquals(image, editor.replacingImageItem)
         pick(0, ImageGraphicShape("file:///android_asset/shapes/ring.png", "ring", 600))
+        idle { true }
+        assertFramed(image.id)
         val replaced = editor.findLayerItem(image.id) as EditorMenuImageItem
         assertEquals("ring", replaced.label)
         assertEquals(moved, replaced.info)
@@ -156,6 +158,17 @@ class EditorMediaTest {
         editor.supportFragmentManager.setFragmentResult("media_picker_$launcherType", bundleOf("data" to data))
 
     private fun buttons() = editor.binding.menuLayout.children.filterIsInstance<ScrollView>().flatMap { (it.getChildAt(0) as ViewGroup).children }.filterIsInstance<Button>().toList()
+
+    /** The frame stands around the layer as it is shown: its centre, and its size plus the frame's padding. */
+    private fun assertFramed(layerId: Int) {
+        val frame = editor.layerCanvas.findViewById<View>(R.id.view_bounder)
+        val layer = editor.layerCanvas.findViewById<LayerEffectView>(layerId).mainView
+        val centre = e_2.s(layer)
+        assertEquals(centre.x, frame.x + frame.width / 2f, 1f)
+        assertEquals(centre.y, frame.y + frame.height / 2f, 1f)
+        assertEquals(layer.width * abs(layer.scaleX) + ViewUtils.dpToPx(8f), frame.width.toFloat(), 1f)
+        assertEquals(layer.height * abs(layer.scaleY) + ViewUtils.dpToPx(8f), frame.height.toFloat(), 1f)
+    }
 
     private fun idle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

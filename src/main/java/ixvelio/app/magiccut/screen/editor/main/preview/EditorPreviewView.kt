@@ -170,7 +170,16 @@ class EditorPreviewView(
         e_2.Z(binding.tapToReplace) { onTapReplaceCallback?.invoke() }
     }
 
-    fun addLayer(layerItem: LayerItem) = layerContainerView.addLayer(layerItem)
+    fun addLayer(layerItem: LayerItem) {
+        layerContainerView.addLayer(layerItem)
+        // Re-place the menu and the frame after the selected layer is laid out again, as when its image loads
+        layerContainerView.findViewById<View>(layerItem.layerId).addOnLayoutChangeListener { layer, _, _, _, _, _, _, _, _ ->
+            if (layer.isSelected) post {
+                updateObjectMenu(layer)
+                updateBounder(layer)
+            }
+        }
+    }
 
     suspend fun applyAspectRatio(aspectRatio: AspectRatio) =
         layerContainerView.applyAspectRatio(aspectRatio)

@@ -77,10 +77,19 @@ class EditorCanvasTest {
         // A gesture that ends on the pose reported last reports nothing new.
         drag(centreOf(image), 0f)
         assertEquals(1, reports)
+        // Centred by the menu between two like drags, the second drag ends on the pose reported last and is reported still.
+        val centre = editor.menus.imageMenu.binding.optionTransform
+        centre.performClick()
+        drag(centreOf(image), 0f, 40f, 0f)
+        val dragged = canvas.getLayerTransformInfo(image)!!
+        centre.performClick()
+        drag(centreOf(image), 0f, 40f, 0f)
+        assertEquals(3, reports)
+        assertEquals(dragged, (editor.findLayerItem(image) as EditorMenuImageItem).info)
 
         canvas.setLayerLocked(image, true)
         drag(centreOf(image), 0f, 40f, 0f)
-        assertEquals(moved, canvas.getLayerTransformInfo(image))
+        assertEquals(dragged, canvas.getLayerTransformInfo(image))
         canvas.selectLayer(image)
         val bounder = canvas.findViewById<View>(R.id.bounder).drawToBitmap()
         assertEquals(editor.getColor(R.color.gray), bounder.getPixel(bounder.width / 2, 1))

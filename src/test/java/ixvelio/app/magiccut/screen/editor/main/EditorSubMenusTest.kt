@@ -1,6 +1,8 @@
 package ixvelio.app.magiccut.screen.editor.main
 
 import android.graphics.Color
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
@@ -16,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import submenu.SubMenuCallback
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorSubMenusTest {
@@ -42,7 +46,14 @@ class EditorSubMenusTest {
         assertEquals(outline, editor.layer(text.id).outline)
         assertEquals(outline, (editor.findLayerItem(text.id) as EditorMenuItem).outline)
 
-        (editor.binding.menuLayout.currentMenu as EditorSubMenuOutlineView).binding.viewTop.btnDone.performClick()
+        // A colour picked while the outline is off is kept for the outline that switching on restores.
+        val menu = editor.binding.menuLayout.currentMenu as EditorSubMenuOutlineView
+        menu.binding.viewTop.switchOnOff.performClick()
+        pickRed(menu.binding.rvColor)
+        menu.binding.viewTop.switchOnOff.performClick()
+        assertEquals(outline.copy(color = Color.parseColor("#F44336")), editor.layer(text.id).outline)
+
+        menu.binding.viewTop.btnDone.performClick()
         assertTrue(editor.menus.textMenu.binding.btnOutline.isActivated)
     }
 
@@ -57,6 +68,19 @@ class EditorSubMenusTest {
         assertEquals(LayerShadow.BelowLeft, editor.layer(image.id).shadow)
         assertEquals(LayerShadow.BelowLeft, (editor.findLayerItem(image.id) as EditorMenuItem).shadow)
         assertTrue(menu.binding.icShadowBelowLeft.isSelected)
+
+        menu.binding.viewTop.switchOnOff.performClick()
+        pickRed(menu.binding.rvColor)
+        menu.binding.viewTop.switchOnOff.performClick()
+        val red = LayerShadow.BelowLeft.copy(color = Color.parseColor("#F44336"))
+        assertEquals(red, editor.layer(image.id).shadow)
+        assertEquals(red, (editor.findLayerItem(image.id) as EditorMenuItem).shadow)
+    }
+
+    /** Taps the colour list's third colour, #F44336, once the list is laid out. */
+    private fun pickRed(colors: RecyclerView) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        colors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
     }
 
     @Test

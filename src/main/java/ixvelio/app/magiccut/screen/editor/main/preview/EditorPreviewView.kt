@@ -144,10 +144,11 @@ class EditorPreviewView(
                 val startInfo = transformStartInfo
                 val endInfo = getLayerTransformInfo(view.id)
                 // A change is reported once per gesture, only for the view that started it, and
-                // only when the end pose differs from the last one reported. Repeated end
-                // callbacks with the same pose do not emit duplicates.
+                // only when the end pose differs from the last one reported or from the gesture's
+                // start, as after a pose set outside a gesture. A gesture that ends where it
+                // started on the pose reported last emits no duplicate.
                 if (isTransforming == true && transformingView == view &&
-                    startInfo != null && endInfo != null && endInfo != lastReportedInfo
+                    startInfo != null && endInfo != null && (endInfo != lastReportedInfo || endInfo != startInfo)
                 ) {
                     onTransformListener?.invoke(view.id, startInfo, endInfo)
                     lastReportedInfo = endInfo

@@ -64,6 +64,11 @@ class EditorSubMenuOutlineView(
         colorView.setItemSpacingDp(8)
         colorView.setController(colorEpoxyController)
         colorEpoxyController.setCallbacks { color ->
+            // While the outline is off, the colour goes to the outline that switching on restores.
+            if (com.bumptech.glide.f_2.I(appliedOutline)) {
+                currentOutline = currentOutline.copy(color = color)
+                return@setCallbacks
+            }
             currentOutline = appliedOutline.copy(color = color)
             bindOutline(currentOutline)
             setAppliedOutline(currentOutline)

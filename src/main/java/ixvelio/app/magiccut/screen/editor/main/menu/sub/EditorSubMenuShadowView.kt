@@ -81,6 +81,11 @@ class EditorSubMenuShadowView(
         colorView.setItemSpacingDp(8)
         colorView.setController(colorEpoxyController)
         colorEpoxyController.setCallbacks { color ->
+            // While the shadow is off, the colour goes to the shadow that switching on restores.
+            if (isNone(appliedShadow)) {
+                currentShadow = currentShadow.copy(color = color)
+                return@setCallbacks
+            }
             currentShadow = appliedShadow.copy(color = color)
             applyShadow(currentShadow)
         }

@@ -10,8 +10,8 @@ import ixvelio.app.magiccut.screen.editor.main.LayerEditorActivity
 // Waits the configured initial loading time, then adds a layer for every image or text concept.
 internal suspend fun LayerEditorActivity.loadConcepts(concepts: List<Concept>) {
     delay(AppConfig.editorConfig.editorInitialLoadingTime)
-    for (element in gh.q_2.q1(concepts) as Iterable<*>) {
-        val concept = element as Concept
+    // A template lists its concepts top-most first; the editor adds them bottom-most first.
+    for (concept in concepts.reversed()) {
         // An image takes precedence, so a concept with both image and text becomes an image layer
         // only.
         if (concept.image != null) {

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import ei.b0_2
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
@@ -17,7 +17,7 @@ class FirstStateHandler(private val fragment: RemoveBackgroundMainEditorFragment
 }
 
 /** Shows the progress while the removal runs; [scope] is the collecting scope. */
-class SecondStateHandler(scope: b0_2, private val fragment: RemoveBackgroundMainEditorFragment, continuation: Continuation<*>?) : FlowCollector<Boolean> {
+class SecondStateHandler(scope: CoroutineScope, private val fragment: RemoveBackgroundMainEditorFragment, continuation: Continuation<*>?) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         fragment.requireView().findViewById<View>(R.id.progress).isVisible = value
     }

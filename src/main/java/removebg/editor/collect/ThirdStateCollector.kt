@@ -1,11 +1,9 @@
 package removebg.editor.collect
 
-import jh.g_2
-
 import ixvelio.app.magiccut.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 
 // Collects the view model's third state flow and hands each value to its handler.
 suspend fun RemoveBackgroundMainEditorFragment.ThirdStateCollector() {
     // A new handler is built for each call, with this fragment and null.
-    g_2.k(viewModel.third, ThirdStateHandler(this, null))
+    viewModel.third.collect(ThirdStateHandler(this, null))
 }

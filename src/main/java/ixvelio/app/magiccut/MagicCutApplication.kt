@@ -5,25 +5,24 @@ import android.app.NotificationManager
 
 import appconfig.AppComponent
 
-import c9.j_2
-
 import com.facebook.stetho.Stetho
 import com.google.android.gms.internal.measurement.v0_2
 import com.google.android.gms.tasks.Tasks
 
-import ei.k0_2
+import di.KoinDeclaration
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import logging.LoggingTree
-
-import m6.b_2
-
-import me.Coroutines
 
 import notification.NotificationChannelManager
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.koin.core.context.startKoin
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -31,14 +30,11 @@ import rb.h_2
 
 import startup.ApplicationLazyInitializer
 import startup.FetchReferrerTask
+import startup.ReferrerHelper
 import startup.RegisterInstallTask
 import startup.SendReferrerTask
 
-import t1.l0_2
-
-import wl.c_2
-
-import yb.b1_2
+import timber.log.Timber
 
 import zd.d_2
 
@@ -51,7 +47,7 @@ class MagicCutApplication : Application() {
      */
     val notificationChannels by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApplicationLazyInitializer(this, 0))
     val appComponent by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApplicationLazyInitializer(this, 1))
-    var referrerHelper: b_2? = null
+    var referrerHelper: ReferrerHelper? = null
     val lazyTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApplicationLazyInitializer(this, 2))
 
     override fun onCreate() {
@@ -61,18 +57,7 @@ class MagicCutApplication : Application() {
         instance = this
 
         // Plant the logging tree
-        val forest = c_2.a
-        val tree: wl.b_2 = LoggingTree()
-        if (tree === forest) {
-            throw IllegalArgumentException("Cannot plant Timber into itself.")
-        }
-        val trees = c_2.b
-        synchronized(trees) {
-            trees.add(tree)
-            // The array copy is rebuilt under the same lock, so readers of c_2.c always see a
-            // complete list.
-            c_2.c = trees.toArray(arrayOfNulls<wl.b_2>(0))
-        }
+        Timber.plant(LoggingTree())
 
         Stetho.initializeWithDefaults(this)
         ib.g_2.f(this)
@@ -134,19 +119,8 @@ class MagicCutApplication : Application() {
             remoteConfig.f.c(defaultConfigs).onSuccessTask(h_2.INSTANCE, w0.e_2(26))
         }
 
-        // Start Koin
-        val koinDeclaration = l0_2(this, 17)
-        synchronized(v7.d_2.j) {
-            val koinApplication = oj.a_2()
-            // A second start throws, even from another thread, because the check and the
-            // assignment share the lock.
-            if (v7.d_2.k != null) {
-                throw j_2("A Koin Application has already been started", 6)
-            }
-            v7.d_2.k = koinApplication.a
-            koinDeclaration.invoke(koinApplication)
-            koinApplication.a()
-        }
+        // Start Koin; a second start throws, even from another thread.
+        startKoin(KoinDeclaration(this, 17))
 
         (appComponent as AppComponent).applicationConfig.init()
         val channels = notificationChannels as NotificationChannelManager
@@ -166,16 +140,16 @@ class MagicCutApplication : Application() {
                 packageInfo.firstInstallTime != packageInfo.lastUpdateTime) &&
             com.bumptech.glide.e_2.y(com.bumptech.glide.e_2.q(), "REFERRER") == null
         ) {
-            referrerHelper = b_2(this)
-            Coroutines.launch(b1_2.a(k0_2.b), null, 0, FetchReferrerTask(this, null), 3)
+            referrerHelper = ReferrerHelper(this)
+            CoroutineScope(Dispatchers.IO).launch(block = FetchReferrerTask(this, null))
         }
         // This condition is the exact opposite of the one above, so at most one of the two tasks
         // is launched.
         if (!com.bumptech.glide.e_2.r("REGISTERED_DEVICE_TOKEN", false, com.bumptech.glide.e_2.q()) &&
             packageInfo.firstInstallTime == packageInfo.lastUpdateTime
         ) {
-            referrerHelper = b_2(this)
-            Coroutines.launch(b1_2.a(k0_2.b), null, 0, RegisterInstallTask(this, null), 3)
+            referrerHelper = ReferrerHelper(this)
+            CoroutineScope(Dispatchers.IO).launch(block = RegisterInstallTask(this, null))
         }
     }
 
@@ -184,7 +158,7 @@ class MagicCutApplication : Application() {
         // The referrer is stored first. It is only sent on if no device token has been registered
         // yet.
         if (!(com.bumptech.glide.e_2.r("REGISTERED_DEVICE_TOKEN", false, com.bumptech.glide.e_2.q())))
-            Coroutines.launch(b1_2.a(k0_2.b), null, 0, SendReferrerTask(this, value, null), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = SendReferrerTask(this, value, null))
     }
 
     companion object {

@@ -1,21 +1,21 @@
-package t1
+package di
 
 import android.app.Application
 import billing.BillingClient
 import ixvelio.app.magiccut.repository.SubscriptionRepository
-import oj.a_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.KoinApplication
 import org.koin.dsl.module
 import premiumplan.PremiumPlanViewModel
 
 /** The Koin declaration of the app: 17 gives it the context and the app's modules. */
-class l0_2(private val app: Application, private val index: Int) : (a_2) -> Unit {
-    override fun invoke(koinApplication: a_2) {
+class KoinDeclaration(private val app: Application, private val index: Int) : (KoinApplication) -> Unit {
+    override fun invoke(koinApplication: KoinApplication) {
         when (index) {
             17 -> {
-                koinApplication.a.androidContext(app)
-                koinApplication.a.modules(appModule)
+                koinApplication.androidContext(app)
+                koinApplication.modules(appModule)
             }
             else -> throw IllegalArgumentException("Unknown Koin declaration $index")
         }

@@ -1,4 +1,4 @@
-package m6
+package startup
 
 import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /** Reads the install referrer through the Install Referrer library. */
-class b_2(context: Context) {
+class ReferrerHelper(context: Context) {
     private val client = InstallReferrerClient.newBuilder(context).build()
 
     /** The referrer, or null when the store can't give one. */

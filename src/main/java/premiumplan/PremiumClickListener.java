@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity;
@@ -28,7 +28,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 0:
                 PremiumPlanViewModel viewModel = activity.getViewModel();
                 if (viewModel.repository.purchase(activity.adapter.selectedPlan())) {
-                    Coroutines.launch(g3_2.F(viewModel), null, 0, new RefreshSubscriptionAction(viewModel, null), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new RefreshSubscriptionAction(viewModel, null), 3);
                 } else {
                     Toast.makeText(activity, R.string.premium_purchase_declined, Toast.LENGTH_SHORT).show();
                 }

@@ -1,7 +1,7 @@
 package premiumplan;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ixvelio.app.magiccut.repository.SubscriptionRepository;
 
@@ -9,8 +9,8 @@ import java.util.List;
 
 /** The premium screen's plan state and the store's plans. */
 public final class PremiumPlanViewModel extends ViewModel {
-    public final i0_2<PlanState> planState = new i0_2<>();
-    public final i0_2<List<String>> subscriptions = new i0_2<>();
+    public final MutableLiveData<PlanState> planState = new MutableLiveData<>();
+    public final MutableLiveData<List<String>> subscriptions = new MutableLiveData<>();
     public final SubscriptionRepository repository;
 
     public PremiumPlanViewModel(SubscriptionRepository repository) {
@@ -18,6 +18,6 @@ public final class PremiumPlanViewModel extends ViewModel {
     }
 
     public void loadSubscriptions() {
-        subscriptions.f(repository.products());
+        subscriptions.setValue(repository.products());
     }
 }

@@ -16,12 +16,12 @@ class RefreshSubscriptionAction(private val viewModel: PremiumPlanViewModel, con
     override suspend fun invoke(scope: CoroutineScope) {
         val purchase = withContext(Dispatchers.IO) { viewModel.repository.activePurchase() }
         if (purchase == null) {
-            viewModel.planState.f(PlanState(PlanType.STANDARD, e_2.y(e_2.q(), "SUBSCRIPTION_TYPE") ?: "", false, null))
+            viewModel.planState.value = PlanState(PlanType.STANDARD, e_2.y(e_2.q(), "SUBSCRIPTION_TYPE") ?: "", false, null)
             return
         }
         val lifetime = purchase.productId == SubscriptionRepository.LIFETIME
         e_2.q().edit().putString("SUBSCRIPTION_TYPE", purchase.productId).putBoolean("IS_LIFETIME", lifetime).apply()
-        viewModel.planState.f(PlanState(PlanType.PRO, purchase.productId, lifetime, if (lifetime) null else nextBillingDate(purchase)))
+        viewModel.planState.value = PlanState(PlanType.PRO, purchase.productId, lifetime, if (lifetime) null else nextBillingDate(purchase))
     }
 
     /** The first renewal after now: a month or a year at a time from the purchase. */

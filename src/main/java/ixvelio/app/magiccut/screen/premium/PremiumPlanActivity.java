@@ -12,14 +12,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.b_2;
-
-import com.facebook.appevents.i_2;
-import com.google.android.gms.internal.measurement.g3_2;
 
 import common.KeyValuePair;
 import common.LazyMode;
@@ -50,8 +48,6 @@ import ixvelio.app.magiccut.util.ProStatusCheck;
 
 import actions.ActivityAction;
 
-import helpers.Booleans;
-
 import databinding.ActivityPremiumPurchaseBinding;
 
 import checks.Checks;
@@ -81,9 +77,9 @@ public final class PremiumPlanActivity extends BaseActivity {
      */
     public SubscriptionAdapter adapter;
 
-    public final LazyValue viewModel$delegate = i_2.v(LazyMode.NONE, new ActivityInitializer(this, 8));
+    public final LazyValue viewModel$delegate = new LazyValue(LazyMode.NONE, new ActivityInitializer(this, 8));
 
-    public final LazyValue subscriptionRepository$delegate = i_2.v(LazyMode.SYNCHRONIZED,
+    public final LazyValue subscriptionRepository$delegate = new LazyValue(LazyMode.SYNCHRONIZED,
             new DependencyInitializer(this, 3));
 
     @Override
@@ -354,10 +350,10 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         // owner before the initial PlanState is set below,
                                                                                                         // so it is already in place when the seed value is
                                                                                                         // set.
-                                                                                                        i0_2 planStateData = getViewModel().planState;
+                                                                                                        MutableLiveData<PlanState> planStateData = getViewModel().planState;
                                                                                                         PremiumCallback observer = new PremiumCallback(this, 0);
-                                                                                                        planStateData.d(this, new LambdaObserver(1, observer));
-                                                                                                        getViewModel().subscriptions.d(this, adapter::setPlans);
+                                                                                                        planStateData.observe(this, new LambdaObserver(1, observer));
+                                                                                                        getViewModel().subscriptions.observe(this, adapter::setPlans);
 
                                                                                                         String str = "";
                                                                                                         PremiumPlanViewModel viewModel = getViewModel();
@@ -375,7 +371,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             // In the pro branch the lifetime flag comes from
                                                                                                             // IS_LIFETIME, which counts as false when it is not
                                                                                                             // stored.
-                                                                                                            viewModel.planState.f(new PlanState(PlanType.PRO, str, Booleans.isTrue(Boolean.valueOf(com.bumptech.glide.e_2.r("IS_LIFETIME", false, com.bumptech.glide.e_2.q()))), 8));
+                                                                                                            viewModel.planState.setValue(new PlanState(PlanType.PRO, str, com.bumptech.glide.e_2.r("IS_LIFETIME", false, com.bumptech.glide.e_2.q()), 8));
                                                                                                         } else {
                                                                                                             // Reads the same SUBSCRIPTION_TYPE key as the pro
                                                                                                             // branch, with the same empty-string fallback.
@@ -386,7 +382,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             PlanType planType = PlanType.STANDARD;
                                                                                                             // The standard branch always passes false for the
                                                                                                             // lifetime flag, whatever IS_LIFETIME holds.
-                                                                                                            viewModel.planState.f(new PlanState(planType, str, false, 12));
+                                                                                                            viewModel.planState.setValue(new PlanState(planType, str, false, 12));
                                                                                                         }
 
                                                                                                         // Runs only after the seed state is set.
@@ -394,7 +390,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         // refresh job is launched, without waiting for that
                                                                                                         // job.
                                                                                                         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
-                                                                                                        Coroutines.launch(g3_2.F(premiumPlanViewModel), null, 0, new RefreshSubscriptionAction(premiumPlanViewModel, null), 3);
+                                                                                                        Coroutines.launch(ViewModelKt.getViewModelScope(premiumPlanViewModel), null, 0, new RefreshSubscriptionAction(premiumPlanViewModel, null), 3);
                                                                                                         premiumPlanViewModel.loadSubscriptions();
                                                                                                         return;
                                                                                                     }

@@ -5,11 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /** The coroutine scopes of the lifecycle library under a scrambled name. */
 public final class g3_2 {
@@ -20,9 +16,5 @@ public final class g3_2 {
     public static LifecycleCoroutineScope G(View view) {
         LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
         return LifecycleOwnerKt.getLifecycleScope(owner != null ? owner : (LifecycleOwner) view.getContext());
-    }
-
-    public static CoroutineScope F(ViewModel viewModel) {
-        return ViewModelKt.getViewModelScope(viewModel);
     }
 }

@@ -13,7 +13,8 @@ import ixvelio.app.magiccut.screen.editor.common.TextItem;
 
 import layerview.TransformableLayer;
 
-import p5.h_2;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /** The editor's helpers for showing texts, thumbnails and layer turns. */
 public final class n_2 {
@@ -35,10 +36,7 @@ public final class n_2 {
     /** Shows the image at uri, or else the "#RRGGBB" colour. */
     public static void J(ImageView view, String color, Uri uri) {
         if (uri != null) {
-            h_2 request = new h_2(view.getContext());
-            request.c = uri;
-            request.c(view);
-            bk.a_2.x(view.getContext()).b(request.a());
+            Coil.imageLoader(view.getContext()).enqueue(new ImageRequest.Builder(view.getContext()).data(uri).target(view).build());
         } else {
             view.setImageDrawable(color == null ? null : new ColorDrawable(Color.parseColor(color)));
         }

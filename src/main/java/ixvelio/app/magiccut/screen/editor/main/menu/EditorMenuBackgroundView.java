@@ -22,7 +22,7 @@ import com.facebook.appevents.n_2;
 
 import common.LazyValue;
 
-import ka.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.EditorMenuBackgroundBinding;
 
@@ -135,7 +135,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
     }
 
     /**
-     * Before setItem is called, item is null and this never returns normally. If a_2.z returns,
+     * Before setItem is called, item is null and this never returns normally. If Intrinsics.throwUninitializedPropertyAccessException returns,
      * throw null still raises NullPointerException.
      */
     @Override // EditorMenuBaseView
@@ -144,14 +144,14 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
         if (editorMenuBackgroundItem != null) {
             return editorMenuBackgroundItem;
         }
-        a_2.z("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
     @Override // EditorMenuBaseView
     public LayerActionItemView getOptionLockView() {
         LayerActionItemView layerActionItemView = this.binding.optionLock;
-        a_2.f(layerActionItemView, "optionLock");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "optionLock");
         return layerActionItemView;
     }
 
@@ -162,7 +162,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
     @Override // EditorMenuBaseView
     public NestedScrollView getScrollView() {
         NestedScrollView scrollView = this.binding.scroller;
-        a_2.f(scrollView, "scroller");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "scroller");
         return scrollView;
     }
 
@@ -171,9 +171,9 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
     }
 
     public void setDoneClickListener(View.OnClickListener onClickListener) {
-        a_2.g(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
-        a_2.f(imageView, "btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView, "btnDone");
         com.bumptech.glide.e_2.Z(imageView, new ClickForwarder(0, onClickListener));
     }
 
@@ -182,11 +182,11 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
      * title, color selection and refresh calls run.
      */
     public void setItem(EditorMenuBackgroundItem editorMenuBackgroundItem) {
-        a_2.g(editorMenuBackgroundItem, "menuItem");
+        Intrinsics.checkNotNullParameter(editorMenuBackgroundItem, "menuItem");
         this.item = editorMenuBackgroundItem;
         EditorMenuBackgroundBinding menuBinding = this.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = menuBinding.preview;
-        a_2.f(editorMenuThumbnailImageView, "preview");
+        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "preview");
         // The preview receives both the color and the uri of the item.
         n_2.J(editorMenuThumbnailImageView, editorMenuBackgroundItem.getColor(), editorMenuBackgroundItem.getUri());
         menuBinding.title.setText(editorMenuBackgroundItem.getTitle());

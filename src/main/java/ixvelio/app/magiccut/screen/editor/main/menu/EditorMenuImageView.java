@@ -16,13 +16,13 @@ import editormenu.ClickForwarder;
 import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
 
-import f5.l_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import ka.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.EditorMenuImageBinding;
-
-import p5.h_2;
 
 import callbacks.EditorMenuCallback;
 
@@ -136,7 +136,7 @@ public final class EditorMenuImageView extends EditorMenuView {
     }
 
     /**
-     * Throws until setItem has stored an item. If a_2.z returns, throw null still raises
+     * Throws until setItem has stored an item. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises
      * NullPointerException.
      */
     @Override // EditorMenuBaseView
@@ -145,14 +145,14 @@ public final class EditorMenuImageView extends EditorMenuView {
         if (editorMenuImageItem != null) {
             return editorMenuImageItem;
         }
-        a_2.z("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
     @Override // EditorMenuBaseView
     public LayerActionItemView getOptionLockView() {
         LayerActionItemView layerActionItemView = this.binding.optionLock;
-        a_2.f(layerActionItemView, "optionLock");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "optionLock");
         return layerActionItemView;
     }
 
@@ -163,21 +163,21 @@ public final class EditorMenuImageView extends EditorMenuView {
     @Override // EditorMenuBaseView
     public LayerActionItemView getOutlineView() {
         LayerActionItemView layerActionItemView = this.binding.btnOutline;
-        a_2.f(layerActionItemView, "btnOutline");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "btnOutline");
         return layerActionItemView;
     }
 
     @Override // EditorMenuBaseView
     public NestedScrollView getScrollView() {
         NestedScrollView nestedScrollView = this.binding.scroller;
-        a_2.f(nestedScrollView, "scroller");
+        Intrinsics.checkNotNullExpressionValue(nestedScrollView, "scroller");
         return nestedScrollView;
     }
 
     @Override // EditorMenuBaseView
     public LayerActionItemView getShadowView() {
         LayerActionItemView layerActionItemView = this.binding.btnShadow;
-        a_2.f(layerActionItemView, "btnShadow");
+        Intrinsics.checkNotNullExpressionValue(layerActionItemView, "btnShadow");
         return layerActionItemView;
     }
 
@@ -186,9 +186,9 @@ public final class EditorMenuImageView extends EditorMenuView {
     }
 
     public void setDoneClickListener(View.OnClickListener onClickListener) {
-        a_2.g(onClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onClickListener, "listener");
         ImageView imageView = this.binding.btnDone;
-        a_2.f(imageView, "btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView, "btnDone");
         // Index 1 here differs from the 0 used by the background menu's done button.
         com.bumptech.glide.e_2.Z(imageView, new ClickForwarder(1, onClickListener));
     }
@@ -198,20 +198,20 @@ public final class EditorMenuImageView extends EditorMenuView {
      * item during them.
      */
     public void setItem(EditorMenuImageItem editorMenuImageItem) {
-        a_2.g(editorMenuImageItem, "item");
+        Intrinsics.checkNotNullParameter(editorMenuImageItem, "item");
         this.item = editorMenuImageItem;
         EditorMenuImageBinding menuBinding = this.binding;
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = menuBinding.preview;
-        a_2.f(editorMenuThumbnailImageView, "preview");
+        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "preview");
         Uri uri = editorMenuImageItem.getUri();
         // Load the item's image into the preview through the image loader
-        l_2 imageLoader = bk.a_2.x(editorMenuThumbnailImageView.getContext());
-        h_2 requestBuilder = new h_2(editorMenuThumbnailImageView.getContext());
-        requestBuilder.c = uri;
-        requestBuilder.c(editorMenuThumbnailImageView);
+        ImageLoader imageLoader = Coil.imageLoader(editorMenuThumbnailImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(editorMenuThumbnailImageView.getContext());
+        requestBuilder.data(uri);
+        requestBuilder.target(editorMenuThumbnailImageView);
         // The built request is handed to the loader. The preview content is set by that request
         // rather than directly here.
-        imageLoader.b(requestBuilder.a());
+        imageLoader.enqueue(requestBuilder.build());
         // Unlike the background menu, no color state is set from the item here.
         menuBinding.title.setText(editorMenuImageItem.getTitle());
         refreshOptions();

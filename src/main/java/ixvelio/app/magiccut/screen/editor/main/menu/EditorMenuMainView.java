@@ -21,6 +21,8 @@ import databinding.EditorMenuMainBinding;
 
 import common.LazyValue;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import me.Coroutines;
 
 import sh.a_2;
@@ -118,7 +120,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * attaches a new ItemTouchHelper to the list, so call it once per view.
      */
     public void setDraggingListener(a_2 callback) {
-        ka.a_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         EditorMainMenuEpoxyController controller = getLayerItemController();
         // Attach drag handling for the layer models to the layer list
@@ -132,7 +134,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * another ItemTouchHelper, so call it once.
      */
     public void setSwipeLeftListener(c_2 callback) {
-        ka.a_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         // Attach swipe handling for the layer models to the layer list
         ixvelio.app.magiccut.screen.editor.main.menu.main.c_2 swipeCallbacks = new ixvelio.app.magiccut.screen.editor.main.menu.main.c_2(callback);
@@ -145,7 +147,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * applied here, so addLayer receives any larger value unchanged.
      */
     public void addLayerAt(EditorMenuItem layer, Integer num) {
-        ka.a_2.g(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
         int intValue = num != null ? num.intValue() : 0;
         if (intValue < 0) {
             intValue = 0;

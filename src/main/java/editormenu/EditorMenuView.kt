@@ -22,7 +22,7 @@ abstract class EditorMenuView(context: Context, attrs: AttributeSet?) : FrameLay
 
     /** Shows whether the layer has an outline and a shadow. */
     fun refreshEffectViews() {
-        outlineView?.isActivated = !com.bumptech.glide.f_2.I(menuItem.outline)
+        outlineView?.isActivated = !isNone(menuItem.outline)
         shadowView?.isActivated = !isNone(menuItem.shadow)
     }
 

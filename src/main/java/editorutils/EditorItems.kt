@@ -21,6 +21,9 @@ fun copyItem(
     else -> throw IllegalArgumentException("Unknown item $item")
 }
 
+/** Whether the outline draws nothing: its size is 0. */
+fun isNone(outline: LayerOutline) = outline.size == 0
+
 /** Whether the shadow draws nothing: its intensity is 0. */
 fun isNone(shadow: LayerShadow) = shadow.intensity == 0f
 

@@ -27,6 +27,8 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 
 import util.orFalse
 
+import utils.EditorViews
+
 /** Converts the background of a template to a menu item. */
 fun createBackgroundItem(
     template: Template,
@@ -114,7 +116,7 @@ fun measureTextWidth(context: Context, item: TextItem, aspectRatio: AspectRatio)
     val textView = TextView(context)
     var maxWidth = 0
     textView.includeFontPadding = false
-    com.facebook.appevents.n_2.L(textView, item)
+    EditorViews.showTextItem(textView, item)
     // Lines are measured one at a time, so the result is the widest line, not the sum.
     for (line in textView.text.split("\n")) {
         maxWidth = Math.max(maxWidth, textView.paint.measureText(line).toInt())

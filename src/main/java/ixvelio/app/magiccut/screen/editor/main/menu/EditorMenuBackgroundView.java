@@ -18,7 +18,7 @@ import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.facebook.appevents.n_2;
+import utils.EditorViews;
 
 import common.LazyValue;
 
@@ -188,7 +188,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = menuBinding.preview;
         Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "preview");
         // The preview receives both the color and the uri of the item.
-        n_2.J(editorMenuThumbnailImageView, editorMenuBackgroundItem.getColor(), editorMenuBackgroundItem.getUri());
+        EditorViews.showImageOrColor(editorMenuThumbnailImageView, editorMenuBackgroundItem.getColor(), editorMenuBackgroundItem.getUri());
         menuBinding.title.setText(editorMenuBackgroundItem.getTitle());
         // Keeps the highlighted color in the list equal to the item's color whenever a new item is
         // shown.

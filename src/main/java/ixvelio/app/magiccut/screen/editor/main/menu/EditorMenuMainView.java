@@ -15,7 +15,6 @@ import editormenu.i_2;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.EpoxyTouchHelper;
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.measurement.g3_2;
 
 import databinding.EditorMenuMainBinding;
 
@@ -24,6 +23,8 @@ import common.LazyValue;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.Coroutines;
+
+import scopes.LifecycleScopes;
 
 import sh.a_2;
 import sh.c_2;
@@ -155,6 +156,6 @@ public final class EditorMenuMainView extends ConstraintLayout {
         getLayerItemController().addLayer(layer, intValue);
         // The clamped index, not num, is passed to the work started after addLayer, so both steps
         // use the same position.
-        Coroutines.launch(g3_2.G(this), null, 0, new i_2(this, intValue, null), 3);
+        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, 0, new i_2(this, intValue, null), 3);
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import callbacks.EditorMenuCallback;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.facebook.appevents.n_2;
+import utils.EditorViews;
 
 import databinding.EditorMenuTextBinding;
 
@@ -255,7 +255,7 @@ public final class EditorMenuTextView extends EditorMenuView {
         EditorMenuTextBinding binding = this.binding;
         binding.title.setText(editorMenuTextItem.getTitle());
         TextView textView = binding.preview;
-        n_2.M(textView, editorMenuTextItem.getTextItem().getFont(), editorMenuTextItem.getTextItem().getTextStyle());
+        EditorViews.setFont(textView, editorMenuTextItem.getTextItem().getFont(), editorMenuTextItem.getTextItem().getTextStyle());
         int textColor = editorMenuTextItem.getTextItem().getTextColor();
         // White text is previewed in light gray so it stays visible
         if (textColor == -1) {

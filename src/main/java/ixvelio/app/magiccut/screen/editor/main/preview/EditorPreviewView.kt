@@ -14,8 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.e_2
-import com.facebook.appevents.n_2
-import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.EditorPreviewBinding
 import editlayer.EditableLayerView
@@ -31,6 +29,8 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerBoundaryView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerLayout
+import scopes.LifecycleScopes
+import utils.EditorViews
 import utils.ViewUtils
 import kotlin.math.abs
 import kotlin.math.max
@@ -204,11 +204,11 @@ class EditorPreviewView(
      */
     fun getBackgroundTransformInfo() = getLayerTransformInfo(layerContainerView.backgroundView.id)!!
 
-    // The flipped axis depends on n_2.v for the layer
+    // The flipped axis depends on EditorViews.isTurnedSideways for the layer
     fun flipLayerHorizontal(layerId: Int) {
         val layer = layerContainerView.findViewById<View>(layerId) ?: return
         val transformInfo = (layer as? TransformableLayer)?.transformInfo ?: return
-        val info = if (n_2.v(layer)) {
+        val info = if (EditorViews.isTurnedSideways(layer)) {
             transformInfo.copy(scaleY = -transformInfo.scaleY)
         } else {
             transformInfo.copy(scaleX = -transformInfo.scaleX)
@@ -219,7 +219,7 @@ class EditorPreviewView(
     fun flipLayerVertical(layerId: Int) {
         val layer = layerContainerView.findViewById<View>(layerId) ?: return
         val transformInfo = (layer as? TransformableLayer)?.transformInfo ?: return
-        val info = if (!n_2.v(layer)) {
+        val info = if (!EditorViews.isTurnedSideways(layer)) {
             transformInfo.copy(scaleY = -transformInfo.scaleY)
         } else {
             transformInfo.copy(scaleX = -transformInfo.scaleX)
@@ -260,7 +260,7 @@ class EditorPreviewView(
     override fun onSizeChanged(width: Int, height: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(width, height, oldw, oldh)
         // Re-place the menu and the frame of the selected layer for the new size
-        g3_2.G(this).launch {
+        LifecycleScopes.lifecycleScope(this).launch {
             val selected = multiTouchListener.selectedView ?: return@launch
             updateObjectMenu(selected)
             updateBounder(selected)
@@ -406,7 +406,7 @@ class EditorPreviewView(
         val layer = layerContainerView.findViewById<View>(layerId)
         (layer as? TransformableLayer)?.setTransform(transformInfo)
         // Refresh the menu and the frame once the new transform is laid out
-        g3_2.G(this).launch {
+        LifecycleScopes.lifecycleScope(this).launch {
             val target = layerContainerView.findViewById<View>(layerId) ?: return@launch
             if (target.isSelected) {
                 updateObjectMenu(target)

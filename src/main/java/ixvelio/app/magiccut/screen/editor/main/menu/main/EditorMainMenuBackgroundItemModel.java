@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import com.facebook.appevents.n_2;
+import utils.EditorViews;
 
 import databinding.EditorMenuMainItemBinding;
 
@@ -47,7 +47,7 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         EditorMenuMainItemBinding binding = editorMainMenuItemView.binding;
         EditorMenuThumbnailImageView icon = binding.icon;
-        n_2.J(icon, editorMainMenuItemView.getItem().getColor(), editorMainMenuItemView.getItem().getUri());
+        EditorViews.showImageOrColor(icon, editorMainMenuItemView.getItem().getColor(), editorMainMenuItemView.getItem().getUri());
         String title = editorMainMenuItemView.getItem().getTitle();
         binding.title.setText(title);
         // One listener serves the row, the action icon, the lock and the eye. Any difference

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
-import com.facebook.appevents.n_2
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import layeritem.LayerItem
+import utils.EditorViews
 import java.util.Objects
 
 /** A layer's row: its item, lock and eye; [clickListener] gets the clicks of the row and its icons. */
@@ -44,7 +44,7 @@ class PrimaryLayerModel(item: EditorMenuImageItem, locked: Boolean, eyeShow: Boo
 
     override fun bind(view: EditorMainMenuImageItemView) {
         val image = item as EditorMenuImageItem
-        n_2.J(view.binding.icon, null, image.uri)
+        EditorViews.showImageOrColor(view.binding.icon, null, image.uri)
         bindRow(view, image.title)
     }
 }
@@ -56,7 +56,7 @@ class SecondaryLayerModel(item: EditorMenuTextItem, locked: Boolean, eyeShow: Bo
     override fun bind(view: View) {
         val text = item as EditorMenuTextItem
         val preview = view.findViewById<TextView>(R.id.preview)
-        n_2.M(preview, text.textItem.font, text.textItem.textStyle)
+        EditorViews.setFont(preview, text.textItem.font, text.textItem.textStyle)
         preview.setTextColor(text.textItem.textColor)
         bindRow(view, text.title)
     }

@@ -14,6 +14,7 @@ import databinding.EditorSubMenuOutlineBinding
 import databinding.SubMenuTopBarBinding
 import editormenu.EditorMenuItem
 import editorutils.copyItem
+import editorutils.isNone
 import editorutils.toColorItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.customview.ColorEpoxyController
@@ -65,7 +66,7 @@ class EditorSubMenuOutlineView(
         colorView.setController(colorEpoxyController)
         colorEpoxyController.setCallbacks { color ->
             // While the outline is off, the colour goes to the outline that switching on restores.
-            if (com.bumptech.glide.f_2.I(appliedOutline)) {
+            if (isNone(appliedOutline)) {
                 currentOutline = currentOutline.copy(color = color)
                 return@setCallbacks
             }
@@ -112,7 +113,7 @@ class EditorSubMenuOutlineView(
 
     // Notifies the callback only on a real change; two empty outlines count as the same.
     fun setAppliedOutline(outline: LayerOutline) {
-        val bothEmpty = com.bumptech.glide.f_2.I(appliedOutline) && com.bumptech.glide.f_2.I(outline)
+        val bothEmpty = isNone(appliedOutline) && isNone(outline)
         // Computed before appliedOutline is overwritten, since it compares the old value with the
         // new one.
         val changed = this.appliedOutline != outline && !bothEmpty
@@ -125,9 +126,9 @@ class EditorSubMenuOutlineView(
     }
 
     fun bindOutline(outline: LayerOutline) {
-        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = !com.bumptech.glide.f_2.I(outline)
+        (binding.viewTop.switchOnOff as SwitchMaterial).isChecked = !isNone(outline)
 
-        val enabled = !com.bumptech.glide.f_2.I(outline)
+        val enabled = !isNone(outline)
         binding.sliderBlur.isEnabled = enabled
         binding.sliderSize.isEnabled = enabled
         // While disabled, the sliders keep their last values. Values written here must fit each
@@ -137,7 +138,7 @@ class EditorSubMenuOutlineView(
             binding.sliderSize.value = outline.size.toFloat()
         }
 
-        if (!com.bumptech.glide.f_2.I(outline)) {
+        if (!isNone(outline)) {
             colorEpoxyController.setSelectedItem(toColorItem(outline.color))
         }
     }
@@ -149,7 +150,7 @@ class EditorSubMenuOutlineView(
     }
 
     fun setItem(menuItem: EditorMenuItem) {
-        if (com.bumptech.glide.f_2.I(menuItem.outline)) {
+        if (isNone(menuItem.outline)) {
             val shouldOutline = if (menuItem is EditorMenuTextItem) {
                 // Text layers get an outline scaled to the text. For example, textSize 48.5
                 // truncates to 48, and 48 / 3 gives size 16.

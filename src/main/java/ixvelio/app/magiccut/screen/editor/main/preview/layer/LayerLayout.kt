@@ -13,7 +13,6 @@ import androidx.core.view.doOnNextLayout
 import androidx.core.view.drawToBitmap
 import androidx.core.view.updateLayoutParams
 import coil.load
-import com.facebook.appevents.n_2
 import editlayer.EditableLayerView
 import editormenu.EditorMenuItem
 import ixvelio.app.magiccut.data.template.AspectRatio
@@ -23,6 +22,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextItem
 import kotlinx.coroutines.suspendCancellableCoroutine
 import layeritem.LayerItem
 import layerview.LayerEffectView
+import utils.EditorViews
 import kotlin.coroutines.resume
 
 /** The canvas's layers, bottom first: a view for each layer item, sized to the canvas and placed by its transform. */
@@ -56,7 +56,7 @@ class LayerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 val image = layer.mainView as ImageView
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
                 image.updateLayoutParams { width = LayoutParams.MATCH_PARENT; height = LayoutParams.MATCH_PARENT }
-                n_2.J(image, item.color, item.uri)
+                EditorViews.showImageOrColor(image, item.color, item.uri)
                 layer.setTransform(item.info)
             }
             is EditorMenuImageItem -> {
@@ -113,7 +113,7 @@ class LayerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
             is EditorMenuTextItem -> {
                 val text = layer.mainView as TextView
-                n_2.L(text, item.textItem)
+                EditorViews.showTextItem(text, item.textItem)
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.textSize * width / Resources.getSystem().displayMetrics.widthPixels)
             }
             else -> {}

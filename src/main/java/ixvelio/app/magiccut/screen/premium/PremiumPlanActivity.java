@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
 
 import common.KeyValuePair;
 import common.LazyMode;
@@ -32,6 +31,7 @@ import me.Coroutines;
 
 import analytics.Analytics;
 
+import premiumplan.BackdropPageCallback;
 import premiumplan.BackdropPagerAdapter;
 import premiumplan.PremiumPlanViewModel;
 import premiumplan.SubscriptionAdapter;
@@ -258,7 +258,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             throw null;
                                                                                                         }
                                                                                                         // The callback is registered with the pager.
-                                                                                                        b_2 callBack = new b_2(this, backdropPagerAdapter);
+                                                                                                        BackdropPageCallback callBack = new BackdropPageCallback(this, backdropPagerAdapter);
                                                                                                         activityPremiumPurchaseBinding.backdropPager.registerOnPageChangeCallback(callBack);
 
                                                                                                         ActivityPremiumPurchaseBinding activityPremiumPurchaseBinding2 = this.binding;

@@ -1,17 +1,17 @@
-package androidx.viewpager2.widget;
+package premiumplan;
 
 import android.widget.LinearLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity;
 
-import premiumplan.BackdropPagerAdapter;
-
 /** The backdrop pager's page callback: marks the current page's dot in the slider indicator. */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class BackdropPageCallback extends ViewPager2.OnPageChangeCallback {
     private final PremiumPlanActivity activity;
     private final BackdropPagerAdapter adapter;
 
-    public b_2(PremiumPlanActivity activity, BackdropPagerAdapter adapter) {
+    public BackdropPageCallback(PremiumPlanActivity activity, BackdropPagerAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
-import androidx.compose.ui.platform.b1_2
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentResultListener
 
+import editormenu.MenuLambdas
 import ixvelio.app.magiccut.data.editor.ImageGraphicShape
 import ixvelio.app.magiccut.data.editor.stock.StockPhotoItem
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
@@ -26,7 +26,7 @@ internal class PickedMediaResultHandler(
         val menuLayout = delegator.binding.menuLayout
         // The menu is restored before the data check, so it comes back even when nothing was
         // picked.
-        menuLayout.showMenu(menuLayout.currentMenu, b1_2.z)
+        menuLayout.showMenu(menuLayout.currentMenu, MenuLambdas.NOTHING)
         val data = bundle.getParcelable<Parcelable>("data") ?: return
         if (launcherType != 0) {
             val uri = when (data) {

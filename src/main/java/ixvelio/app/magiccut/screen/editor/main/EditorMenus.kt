@@ -3,12 +3,12 @@ package ixvelio.app.magiccut.screen.editor.main
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import androidx.compose.ui.platform.b1_2
 import app.editor.menu.createTextItem
 import app.editor.menu.measureTextWidth
 import callbacks.EditorMenuCallback
 import editormenu.EditorMenuItem
 import editormenu.EditorMenuView
+import editormenu.MenuLambdas
 import editorutils.toColorItem
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
@@ -62,12 +62,12 @@ class EditorMenus(private val editor: LayerEditorActivity) : EditorMenuCallback 
     /** Shows a new sub-menu, which starts from the layer as it is now. */
     private fun showSubMenu(item: EditorMenuItem, menu: View, setItem: (EditorMenuItem) -> Unit) {
         subMenuLayerId = item.layerId
-        menuLayout.showMenu(menu, b1_2.z)
+        menuLayout.showMenu(menu, MenuLambdas.NOTHING)
         setItem(editor.findLayerItem(item.layerId) as EditorMenuItem)
     }
 
     /** Shows the layer's menu, or the layer list for none. */
-    fun showMenu(item: LayerItem?) = menuLayout.showMenu(bind(item), b1_2.z)
+    fun showMenu(item: LayerItem?) = menuLayout.showMenu(bind(item), MenuLambdas.NOTHING)
 
     private fun bind(item: LayerItem?): View = when (item) {
         is EditorMenuBackgroundItem -> backgroundMenu.apply { setItem(item) }

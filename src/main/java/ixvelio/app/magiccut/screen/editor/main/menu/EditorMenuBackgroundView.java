@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import editormenu.BackgroundMenuAction;
 import editormenu.ClickForwarder;
 import editormenu.ColorCallbacks;
 import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
+import editormenu.MenuLambdas;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import utils.EditorViews;
@@ -46,7 +47,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
      * getColorEpoxyController casts this holder's value to ColorEpoxyController, so the value it
      * yields must be of that type or every color call throws ClassCastException.
      */
-    public final LazyValue colorController = new LazyValue(b1_2.y);
+    public final LazyValue colorController = new LazyValue(MenuLambdas.COLOR_CONTROLLER);
     public EditorMenuCallback callback;
     public c_2 replaceColorCallback;
 
@@ -97,17 +98,17 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
                                                     // Each button gets its own index with this view
                                                     // (0–3, and 4 for the color callbacks below). Keep
                                                     // the index paired with its button when reordering.
-                                                    com.bumptech.glide.e_2.Z(layerActionItemView, new editormenu.c_2(this, 0));
-                                                    com.bumptech.glide.e_2.Z(manipulationTransform, new editormenu.c_2(this, 1));
-                                                    com.bumptech.glide.e_2.Z(manipulationLock, new editormenu.c_2(this, 2));
-                                                    com.bumptech.glide.e_2.Z(optionDeleteBtn, new editormenu.c_2(this, 3));
+                                                    com.bumptech.glide.e_2.Z(layerActionItemView, new BackgroundMenuAction(this, 0));
+                                                    com.bumptech.glide.e_2.Z(manipulationTransform, new BackgroundMenuAction(this, 1));
+                                                    com.bumptech.glide.e_2.Z(manipulationLock, new BackgroundMenuAction(this, 2));
+                                                    com.bumptech.glide.e_2.Z(optionDeleteBtn, new BackgroundMenuAction(this, 3));
 
                                                     rvColor.setItemSpacingDp(8);
                                                     rvColor.setController(getColorEpoxyController());
                                                     // The same handler type with index 4 is wrapped
                                                     // together with this view as the color list's
                                                     // callbacks.
-                                                    getColorEpoxyController().setCallbacks(new ColorCallbacks(new editormenu.c_2(this, 4), this));
+                                                    getColorEpoxyController().setCallbacks(new ColorCallbacks(new BackgroundMenuAction(this, 4), this));
                                                     return;
                                                 }
                                             }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import editormenu.ClickForwarder;
+import editormenu.ImageMenuAction;
 import editormenu.EditorMenuView;
 import editormenu.EditorMenuItem;
 
@@ -98,14 +99,14 @@ public final class EditorMenuImageView extends EditorMenuView {
                                                                 // Each of the eight buttons gets a distinct index
                                                                 // 0–7 with this view. Moving a button to another
                                                                 // index changes which action it gets.
-                                                                com.bumptech.glide.e_2.Z(optionDuplicate, new editormenu.e_2(this, 0));
-                                                                com.bumptech.glide.e_2.Z(optionDelete, new editormenu.e_2(this, 1));
-                                                                com.bumptech.glide.e_2.Z(optionTransform, new editormenu.e_2(this, 2));
-                                                                com.bumptech.glide.e_2.Z(optionLock, new editormenu.e_2(this, 3));
-                                                                com.bumptech.glide.e_2.Z(btnShadow, new editormenu.e_2(this, 4));
-                                                                com.bumptech.glide.e_2.Z(layerActionItemView, new editormenu.e_2(this, 5));
-                                                                com.bumptech.glide.e_2.Z(btnReplace, new editormenu.e_2(this, 6));
-                                                                com.bumptech.glide.e_2.Z(btnReset, new editormenu.e_2(this, 7));
+                                                                com.bumptech.glide.e_2.Z(optionDuplicate, new ImageMenuAction(this, 0));
+                                                                com.bumptech.glide.e_2.Z(optionDelete, new ImageMenuAction(this, 1));
+                                                                com.bumptech.glide.e_2.Z(optionTransform, new ImageMenuAction(this, 2));
+                                                                com.bumptech.glide.e_2.Z(optionLock, new ImageMenuAction(this, 3));
+                                                                com.bumptech.glide.e_2.Z(btnShadow, new ImageMenuAction(this, 4));
+                                                                com.bumptech.glide.e_2.Z(layerActionItemView, new ImageMenuAction(this, 5));
+                                                                com.bumptech.glide.e_2.Z(btnReplace, new ImageMenuAction(this, 6));
+                                                                com.bumptech.glide.e_2.Z(btnReset, new ImageMenuAction(this, 7));
                                                                 return;
                                                             }
                                                         }

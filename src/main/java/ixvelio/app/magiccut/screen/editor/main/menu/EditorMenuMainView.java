@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.compose.ui.platform.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import editormenu.EditorMenuItem;
-import editormenu.h_2;
-import editormenu.i_2;
+import editormenu.MainMenuAction;
+import editormenu.MenuLambdas;
+import editormenu.ScrollToLayer;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.EpoxyTouchHelper;
@@ -33,7 +33,8 @@ import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyRecyclerView;
-import ixvelio.app.magiccut.screen.editor.main.menu.main.b_2;
+import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerDragCallbacks;
+import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerSwipeCallbacks;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.PrimaryLayerModel;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.SecondaryLayerModel;
 
@@ -72,12 +73,12 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             this.binding = new EditorMenuMainBinding(this, layerActionItemView, btnInsert, btnResize, linearLayout, epoxyRecyclerView, 4);
                             // Created only after all views are found. It is set on the list before
                             // the button handlers are attached.
-                            this.layerItemController = new LazyValue(b1_2.A);
+                            this.layerItemController = new LazyValue(MenuLambdas.LAYER_CONTROLLER);
 
                             epoxyRecyclerView.setController(getLayerItemController());
-                            e_2.Z(btnInsert, new h_2(this, 2));
-                            e_2.Z(btnResize, new h_2(this, 0));
-                            e_2.Z(layerActionItemView, new h_2(this, 1));
+                            e_2.Z(btnInsert, new MainMenuAction(this, 2));
+                            e_2.Z(btnResize, new MainMenuAction(this, 0));
+                            e_2.Z(layerActionItemView, new MainMenuAction(this, 1));
                             return;
                         }
                     }
@@ -125,7 +126,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         EditorMainMenuEpoxyController controller = getLayerItemController();
         // Attach drag handling for the layer models to the layer list
-        b_2 dragCallbacks = new b_2(controller, callback);
+        LayerDragCallbacks dragCallbacks = new LayerDragCallbacks(controller, callback);
         EpoxyTouchHelper.initDragging(controller).withRecyclerView(editorMainMenuEpoxyRecyclerView).forVerticalList()
                 .withTargets(PrimaryLayerModel.class, SecondaryLayerModel.class).andCallbacks(dragCallbacks);
     }
@@ -138,7 +139,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         // Attach swipe handling for the layer models to the layer list
-        ixvelio.app.magiccut.screen.editor.main.menu.main.c_2 swipeCallbacks = new ixvelio.app.magiccut.screen.editor.main.menu.main.c_2(callback);
+        LayerSwipeCallbacks swipeCallbacks = new LayerSwipeCallbacks(callback);
         EpoxyTouchHelper.initSwiping(editorMainMenuEpoxyRecyclerView).leftAndRight()
                 .withTargets(PrimaryLayerModel.class, SecondaryLayerModel.class).andCallbacks(swipeCallbacks);
     }
@@ -156,6 +157,6 @@ public final class EditorMenuMainView extends ConstraintLayout {
         getLayerItemController().addLayer(layer, intValue);
         // The clamped index, not num, is passed to the work started after addLayer, so both steps
         // use the same position.
-        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, 0, new i_2(this, intValue, null), 3);
+        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, 0, new ScrollToLayer(this, intValue, null), 3);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -23,6 +22,7 @@ import editormenu.ClickForwarder;
 import editormenu.ColorCallbacks;
 import editormenu.EditorMenuItem;
 import editormenu.EditorMenuView;
+import editormenu.MenuLambdas;
 import editormenu.TextMenuAction;
 
 import common.LazyValue;
@@ -128,7 +128,7 @@ public final class EditorMenuTextView extends EditorMenuView {
                                                                                     scroller,
                                                                                     title
                                                                             );
-                                                                            this.colorControllerLazy = new LazyValue(b1_2.B);
+                                                                            this.colorControllerLazy = new LazyValue(MenuLambdas.COLOR_CONTROLLER);
                                                                             // Codes 1 to 10 each go to exactly one button. Code
                                                                             // 0 is left for color picks, set up at the end of
                                                                             // the constructor.

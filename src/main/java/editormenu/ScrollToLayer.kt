@@ -6,7 +6,7 @@ import kotlinx.coroutines.yield
 import kotlin.coroutines.Continuation
 
 /** Scrolls the layer list to a row once the list has been rebuilt with it. */
-class i_2(private val view: EditorMenuMainView, private val index: Int, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ScrollToLayer(private val view: EditorMenuMainView, private val index: Int, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         yield()
         view.binding.rcvLayer.scrollToPosition(index)

@@ -6,10 +6,10 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyTouchHelper;
 
 /** The layer list's swipe: the swiped row's layer is reported. */
-public final class c_2 extends EpoxyTouchHelper.SwipeCallbacks<EpoxyModel> {
+public final class LayerSwipeCallbacks extends EpoxyTouchHelper.SwipeCallbacks<EpoxyModel> {
     private final sh.c_2 callback;
 
-    public c_2(sh.c_2 callback) {
+    public LayerSwipeCallbacks(sh.c_2 callback) {
         this.callback = callback;
     }
 

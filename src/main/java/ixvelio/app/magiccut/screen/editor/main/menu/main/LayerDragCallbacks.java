@@ -8,11 +8,11 @@ import com.airbnb.epoxy.EpoxyTouchHelper;
 import sh.a_2;
 
 /** The layer list's drag: a moved row moves its layer in the list, and the drop is reported. */
-public final class b_2 extends EpoxyTouchHelper.DragCallbacks<EpoxyModel> {
+public final class LayerDragCallbacks extends EpoxyTouchHelper.DragCallbacks<EpoxyModel> {
     private final EditorMainMenuEpoxyController controller;
     private final a_2 callback;
 
-    public b_2(EditorMainMenuEpoxyController controller, a_2 callback) {
+    public LayerDragCallbacks(EditorMainMenuEpoxyController controller, a_2 callback) {
         this.controller = controller;
         this.callback = callback;
     }

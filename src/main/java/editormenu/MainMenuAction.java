@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The layer list's buttons by index: 0 resize, 1 add text, 2 insert. */
-public final class h_2 implements Function1<View, Unit> {
+public final class MainMenuAction implements Function1<View, Unit> {
     private final EditorMenuMainView view;
     private final int index;
 
-    public h_2(EditorMenuMainView view, int index) {
+    public MainMenuAction(EditorMenuMainView view, int index) {
         this.view = view;
         this.index = index;
     }

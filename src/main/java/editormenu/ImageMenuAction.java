@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The image menu's actions by index: 0 duplicate, 1 delete, 2 transform, 3 lock, 4 shadow, 5 outline, 6 replace, 7 reset. */
-public final class e_2 implements Function1<Object, Unit> {
+public final class ImageMenuAction implements Function1<Object, Unit> {
     private final EditorMenuImageView view;
     private final int index;
 
-    public e_2(EditorMenuImageView view, int index) {
+    public ImageMenuAction(EditorMenuImageView view, int index) {
         this.view = view;
         this.index = index;
     }

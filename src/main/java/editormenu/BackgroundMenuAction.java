@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The background menu's actions by index: 0 replace, 1 transform, 2 lock, 3 delete, 4 the colour picked. */
-public final class c_2 implements Function1<Object, Unit> {
+public final class BackgroundMenuAction implements Function1<Object, Unit> {
     private final EditorMenuBackgroundView view;
     private final int index;
 
-    public c_2(EditorMenuBackgroundView view, int index) {
+    public BackgroundMenuAction(EditorMenuBackgroundView view, int index) {
         this.view = view;
         this.index = index;
     }

@@ -10,7 +10,10 @@ import androidx.lifecycle.ViewModelKt;
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity;
 
-import me.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** The premium screen's clicks: 0 buys the selected plan, 1 closes, 2 shows the terms and policy. */
 public final class PremiumClickListener implements View.OnClickListener {
@@ -28,7 +31,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 0:
                 PremiumPlanViewModel viewModel = activity.getViewModel();
                 if (viewModel.repository.purchase(activity.adapter.selectedPlan())) {
-                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new RefreshSubscriptionAction(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSubscriptionAction(viewModel, null));
                 } else {
                     Toast.makeText(activity, R.string.premium_purchase_declined, Toast.LENGTH_SHORT).show();
                 }

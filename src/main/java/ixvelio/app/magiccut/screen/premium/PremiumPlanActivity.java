@@ -27,6 +27,11 @@ import base.BaseActivity;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import me.Coroutines;
 
 import analytics.Analytics;
@@ -225,7 +230,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         Window window = getWindow();
                                                                                                         window.clearFlags(67108864);
                                                                                                         window.addFlags(Integer.MIN_VALUE);
-                                                                                                        window.getDecorView().setSystemUiVisibility(1024);
+                                                                                                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                                                                         // Color 0 has zero alpha, so the status bar itself
                                                                                                         // is fully transparent and the content drawn behind
                                                                                                         // it shows through.
@@ -338,13 +343,13 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             Checks.throwUninitialized("binding");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                                                                                         activityPremiumPurchaseBinding9.rvSubscription.setLayoutManager(layoutManager);
 
                                                                                                         // Launched in this activity's lifecycle scope and
                                                                                                         // given the same backdrop adapter that the pager
                                                                                                         // shows.
-                                                                                                        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, 0, new LoadBackdropsAction(null, backdropPagerAdapter, this), 3);
+                                                                                                        BuildersKt.launch(LifecycleScopes.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBackdropsAction(null, backdropPagerAdapter, this));
 
                                                                                                         // The observer is attached with this activity as
                                                                                                         // owner before the initial PlanState is set below,
@@ -360,7 +365,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         // onCreate waits here until ProStatusCheck finishes,
                                                                                                         // so one of the two branches below always seeds a
                                                                                                         // plan state before onCreate returns.
-                                                                                                        if (((Boolean) Coroutines.runBlocking(new ProStatusCheck(null))).booleanValue()) {
+                                                                                                        if (Coroutines.runBlocking(new ProStatusCheck(null))) {
                                                                                                             // A missing SUBSCRIPTION_TYPE leaves str as the
                                                                                                             // empty string, so PlanState never receives null for
                                                                                                             // the subscription type.
@@ -390,7 +395,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         // refresh job is launched, without waiting for that
                                                                                                         // job.
                                                                                                         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
-                                                                                                        Coroutines.launch(ViewModelKt.getViewModelScope(premiumPlanViewModel), null, 0, new RefreshSubscriptionAction(premiumPlanViewModel, null), 3);
+                                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(premiumPlanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSubscriptionAction(premiumPlanViewModel, null));
                                                                                                         premiumPlanViewModel.loadSubscriptions();
                                                                                                         return;
                                                                                                     }

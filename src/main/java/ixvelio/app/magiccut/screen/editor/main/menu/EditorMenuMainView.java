@@ -22,7 +22,10 @@ import common.LazyValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import me.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scopes.LifecycleScopes;
 
@@ -157,6 +160,6 @@ public final class EditorMenuMainView extends ConstraintLayout {
         getLayerItemController().addLayer(layer, intValue);
         // The clamped index, not num, is passed to the work started after addLayer, so both steps
         // use the same position.
-        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, 0, new ScrollToLayer(this, intValue, null), 3);
+        BuildersKt.launch(LifecycleScopes.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToLayer(this, intValue, null));
     }
 }

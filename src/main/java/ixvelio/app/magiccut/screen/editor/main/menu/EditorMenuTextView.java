@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -258,8 +259,8 @@ public final class EditorMenuTextView extends EditorMenuView {
         EditorViews.setFont(textView, editorMenuTextItem.getTextItem().getFont(), editorMenuTextItem.getTextItem().getTextStyle());
         int textColor = editorMenuTextItem.getTextItem().getTextColor();
         // White text is previewed in light gray so it stays visible
-        if (textColor == -1) {
-            textColor = -3355444;
+        if (textColor == Color.WHITE) {
+            textColor = Color.LTGRAY;
         } else {
             textColor = editorMenuTextItem.getTextItem().getTextColor();
         }

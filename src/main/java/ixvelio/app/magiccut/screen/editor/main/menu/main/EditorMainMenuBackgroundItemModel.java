@@ -165,7 +165,7 @@ public final class EditorMainMenuBackgroundItemModel extends EpoxyModel implemen
         );
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the width and wraps its
         // height.
-        editorMainMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        editorMainMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return editorMainMenuItemView;
     }
 

@@ -40,7 +40,7 @@ abstract class LayerRowModel<V : View>(val item: LayerItem, val locked: Boolean,
 class PrimaryLayerModel(item: EditorMenuImageItem, locked: Boolean, eyeShow: Boolean) :
     LayerRowModel<EditorMainMenuImageItemView>(item, locked, eyeShow) {
     override fun buildView(parent: ViewGroup) =
-        EditorMainMenuImageItemView(parent.context, null).apply { layoutParams = ViewGroup.MarginLayoutParams(-1, -2) }
+        EditorMainMenuImageItemView(parent.context, null).apply { layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     override fun bind(view: EditorMainMenuImageItemView) {
         val image = item as EditorMenuImageItem

@@ -5,7 +5,9 @@ import android.graphics.Typeface
 import android.view.View
 import app.editor.menu.createTextItem
 import app.editor.menu.measureTextWidth
+import callbacks.Callback
 import callbacks.EditorMenuCallback
+import callbacks.ValueCallback
 import editormenu.EditorMenuItem
 import editormenu.EditorMenuView
 import editormenu.MenuLambdas
@@ -23,8 +25,6 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutlineView
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadowView
 import layeritem.LayerItem
-import sh.a_2
-import sh.c_2
 import kotlin.math.abs
 
 /** The editor's menus: the layer list, shown when nothing is selected, and each layer's menu, whose actions act on the canvas and the items. */
@@ -34,16 +34,16 @@ class EditorMenus(private val editor: LayerEditorActivity) : EditorMenuCallback 
 
     val mainMenu = EditorMenuMainView(editor, null).apply {
         with(getLayerItemController()) { layerView = { canvas.findViewById(it) }; onRowClick = ::onRowClick }
-        addTextCallback = a_2 { addText() }
-        insertCallback = a_2 { editor.openMediaPicker(0) }
-        resizeCallback = a_2 { editor.openResize() }
+        addTextCallback = Callback { addText() }
+        insertCallback = Callback { editor.openMediaPicker(0) }
+        resizeCallback = Callback { editor.openResize() }
         setDraggingListener { reorder() }
-        setSwipeLeftListener(c_2<LayerItem> { editor.removeLayer(it.layerId) })
+        setSwipeLeftListener(ValueCallback<LayerItem> { editor.removeLayer(it.layerId) })
     }
     val backgroundMenu by lazy {
         EditorMenuBackgroundView(editor, null).apply {
             setCallback(this@EditorMenus)
-            replaceColorCallback = c_2<Int> { onColor(editor.backgroundItem, it) }
+            replaceColorCallback = ValueCallback<Int> { onColor(editor.backgroundItem, it) }
             setDoneClickListener(::onDone)
         }
     }

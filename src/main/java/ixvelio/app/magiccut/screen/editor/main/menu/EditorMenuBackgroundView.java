@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.EditorMenuBackgroundBinding;
 
-import sh.c_2;
+import callbacks.ValueCallback;
 
 import callbacks.EditorMenuCallback;
 
@@ -49,7 +49,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
      */
     public final LazyValue colorController = new LazyValue(MenuLambdas.COLOR_CONTROLLER);
     public EditorMenuCallback callback;
-    public c_2 replaceColorCallback;
+    public ValueCallback replaceColorCallback;
 
     public EditorMenuBackgroundView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -156,7 +156,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
         return layerActionItemView;
     }
 
-    public c_2 getReplaceColorCallback() {
+    public ValueCallback getReplaceColorCallback() {
         return this.replaceColorCallback;
     }
 
@@ -198,7 +198,7 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
         refreshLayout();
     }
 
-    public void setReplaceColorCallback(c_2 replaceColorCallback) {
+    public void setReplaceColorCallback(ValueCallback replaceColorCallback) {
         this.replaceColorCallback = replaceColorCallback;
     }
 

@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 import scopes.LifecycleScopes;
 
-import sh.a_2;
-import sh.c_2;
+import callbacks.Callback;
+import callbacks.ValueCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
@@ -48,9 +48,9 @@ import ixvelio.app.magiccut.screen.editor.main.menu.main.SecondaryLayerModel;
 public final class EditorMenuMainView extends ConstraintLayout {
     public final EditorMenuMainBinding binding;
     public final LazyValue layerItemController;
-    public a_2 addTextCallback;
-    public a_2 insertCallback;
-    public a_2 resizeCallback;
+    public Callback addTextCallback;
+    public Callback insertCallback;
+    public Callback resizeCallback;
 
     public EditorMenuMainView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -92,11 +92,11 @@ public final class EditorMenuMainView extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public a_2 getAddTextCallback() {
+    public Callback getAddTextCallback() {
         return this.addTextCallback;
     }
 
-    public a_2 getInsertCallback() {
+    public Callback getInsertCallback() {
         return this.insertCallback;
     }
 
@@ -104,19 +104,19 @@ public final class EditorMenuMainView extends ConstraintLayout {
         return (EditorMainMenuEpoxyController) this.layerItemController.getValue();
     }
 
-    public a_2 getResizeCallback() {
+    public Callback getResizeCallback() {
         return this.resizeCallback;
     }
 
-    public void setAddTextCallback(a_2 addTextCallback) {
+    public void setAddTextCallback(Callback addTextCallback) {
         this.addTextCallback = addTextCallback;
     }
 
-    public void setInsertCallback(a_2 insertCallback) {
+    public void setInsertCallback(Callback insertCallback) {
         this.insertCallback = insertCallback;
     }
 
-    public void setResizeCallback(a_2 resizeCallback) {
+    public void setResizeCallback(Callback resizeCallback) {
         this.resizeCallback = resizeCallback;
     }
 
@@ -124,7 +124,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * Only PrimaryLayerModel and SecondaryLayerModel rows take part in dragging. Each call
      * attaches a new ItemTouchHelper to the list, so call it once per view.
      */
-    public void setDraggingListener(a_2 callback) {
+    public void setDraggingListener(Callback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         EditorMainMenuEpoxyController controller = getLayerItemController();
@@ -138,7 +138,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * Swiping is limited to PrimaryLayerModel and SecondaryLayerModel rows. Each call attaches
      * another ItemTouchHelper, so call it once.
      */
-    public void setSwipeLeftListener(c_2 callback) {
+    public void setSwipeLeftListener(ValueCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = (EditorMainMenuEpoxyRecyclerView) this.binding.rcvLayer;
         // Attach swipe handling for the layer models to the layer list

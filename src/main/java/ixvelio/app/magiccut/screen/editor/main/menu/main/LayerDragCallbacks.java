@@ -5,14 +5,14 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyTouchHelper;
 
-import sh.a_2;
+import callbacks.Callback;
 
 /** The layer list's drag: a moved row moves its layer in the list, and the drop is reported. */
 public final class LayerDragCallbacks extends EpoxyTouchHelper.DragCallbacks<EpoxyModel> {
     private final EditorMainMenuEpoxyController controller;
-    private final a_2 callback;
+    private final Callback callback;
 
-    public LayerDragCallbacks(EditorMainMenuEpoxyController controller, a_2 callback) {
+    public LayerDragCallbacks(EditorMainMenuEpoxyController controller, Callback callback) {
         this.controller = controller;
         this.callback = callback;
     }

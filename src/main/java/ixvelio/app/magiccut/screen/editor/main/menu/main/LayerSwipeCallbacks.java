@@ -5,11 +5,13 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyTouchHelper;
 
+import callbacks.ValueCallback;
+
 /** The layer list's swipe: the swiped row's layer is reported. */
 public final class LayerSwipeCallbacks extends EpoxyTouchHelper.SwipeCallbacks<EpoxyModel> {
-    private final sh.c_2 callback;
+    private final ValueCallback callback;
 
-    public LayerSwipeCallbacks(sh.c_2 callback) {
+    public LayerSwipeCallbacks(ValueCallback callback) {
         this.callback = callback;
     }
 

@@ -1,6 +1,6 @@
-package sh
+package callbacks
 
 /** A callback without arguments. */
-fun interface a_2 {
+fun interface Callback {
     fun invoke()
 }

@@ -1,6 +1,6 @@
-package sh
+package callbacks
 
 /** A callback with one value. */
-fun interface c_2<T> {
+fun interface ValueCallback<T> {
     fun invoke(value: T)
 }

@@ -53,6 +53,8 @@ import ixvelio.app.magiccut.util.ProStatusCheck;
 
 import actions.ActivityAction;
 
+import helpers.Booleans;
+
 import databinding.ActivityPremiumPurchaseBinding;
 
 import checks.Checks;
@@ -365,7 +367,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                         // onCreate waits here until ProStatusCheck finishes,
                                                                                                         // so one of the two branches below always seeds a
                                                                                                         // plan state before onCreate returns.
-                                                                                                        if (Coroutines.runBlocking(new ProStatusCheck(null))) {
+                                                                                                        if (((Boolean) Coroutines.runBlocking(new ProStatusCheck(null))).booleanValue()) {
                                                                                                             // A missing SUBSCRIPTION_TYPE leaves str as the
                                                                                                             // empty string, so PlanState never receives null for
                                                                                                             // the subscription type.
@@ -376,7 +378,7 @@ public final class PremiumPlanActivity extends BaseActivity {
                                                                                                             // In the pro branch the lifetime flag comes from
                                                                                                             // IS_LIFETIME, which counts as false when it is not
                                                                                                             // stored.
-                                                                                                            viewModel.planState.setValue(new PlanState(PlanType.PRO, str, com.bumptech.glide.e_2.r("IS_LIFETIME", false, com.bumptech.glide.e_2.q()), 8));
+                                                                                                            viewModel.planState.setValue(new PlanState(PlanType.PRO, str, Booleans.isTrue(Boolean.valueOf(com.bumptech.glide.e_2.r("IS_LIFETIME", false, com.bumptech.glide.e_2.q()))), 8));
                                                                                                         } else {
                                                                                                             // Reads the same SUBSCRIPTION_TYPE key as the pro
                                                                                                             // branch, with the same empty-string fallback.

@@ -136,8 +136,9 @@ public final class EditorMenuBackgroundView extends EditorMenuView {
     }
 
     /**
-     * Before setItem is called, item is null and this never returns normally. If Intrinsics.throwUninitializedPropertyAccessException returns,
-     * throw null still raises NullPointerException.
+     * Before setItem is called, item is null and this never returns normally. If
+     * Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises
+     * NullPointerException.
      */
     @Override // EditorMenuBaseView
     public EditorMenuItem getMenuItem() {

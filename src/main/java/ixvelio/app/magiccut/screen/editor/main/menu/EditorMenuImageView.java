@@ -137,7 +137,8 @@ public final class EditorMenuImageView extends EditorMenuView {
     }
 
     /**
-     * Throws until setItem has stored an item. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises
+     * Throws until setItem has stored an item. If
+     * Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises
      * NullPointerException.
      */
     @Override // EditorMenuBaseView
